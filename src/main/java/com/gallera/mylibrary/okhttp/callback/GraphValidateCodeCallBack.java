@@ -1,0 +1,115 @@
+package com.gallera.mylibrary.okhttp.callback;
+
+import com.gallera.mylibrary.okhttp.OkHttpUtils;
+import com.gallera.mylibrary.util.StringUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+//图形校验码
+public abstract class GraphValidateCodeCallBack extends Callback<Object> {
+    /**
+     * 目标文件存储的文件夹路径
+     */
+    private String destFileDir;
+    /**
+     * 目标文件存储的文件名
+     */
+    private String destFileName;
+
+    public GraphValidateCodeCallBack(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public Object parseNetworkResponse(Response response,final int id) throws Exception {
+        return saveFile(response,id);
+    }
+
+    /**
+     * Returns a File for an image/gif body and the body text as a String otherwise. It returns
+     * null only if reading that text fails.
+     */
+    public Object saveFile(Response response,final int id)  {
+        final ResponseBody body = response.body();
+        // Compares the whole MediaType string, so "image/gif" with parameters takes the text
+        // branch. A body without Content-Type makes contentType() null and throws here.
+        boolean isImg = StringUtils.isEquals("image/gif", body.contentType().toString());
+
+        if(isImg) {
+            InputStream is = null;
+            byte[] buf = new byte[2048];
+            int len = 0;
+            FileOutputStream fos = null;
+            is = body.byteStream();
+            final long total = body.contentLength();
+
+            File dir = new File(destFileDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File file = new File(dir, destFileName);
+            try {
+                fos = new FileOutputStream(file);
+                long sum = 0;
+                while ((len = is.read(buf)) != -1) {
+                    sum += len;
+                    fos.write(buf, 0, len);
+                    final long finalSum = sum;
+                    OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            inProgress(finalSum * 1.0f / total, total, id);
+                        }
+                    });
+                }
+                fos.flush();
+                return file;
+            } catch (IOException e) {
+                // Read and write failures are logged, not rethrown, and execution continues to the
+                // return after the finally block.
+                e.printStackTrace();
+            } finally {
+                try {
+                    body.close();
+                } catch (Exception e) {
+
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Reached only after an IOException. The File is still returned and may be empty or
+            // partly written.
+            return file;
+        }else{
+            try {
+                // string() loads the whole body into memory and decodes it with the charset from
+                // Content-Type, or UTF-8 when none is given.
+                return body.string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    body.close();
+                } catch (Exception e) {
+
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmedex.zhengzhou.newversion.bean;
+
+import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
+import com.valmedex.zhengzhou.utils.SPUtils;
+
+import java.io.Serializable;
+
+/**
+ * Each field is read once at construction, so a token saved later is not seen by an existing
+ * instance.
+ */
+public class BaseRequestBean implements Serializable {
+    public String deviceType = SystemInfoUtils.getDeviceType();
+    public String deviceID = SystemInfoUtils.getDeviceId();
+    public String token = SPUtils.getString("token", "");
+    public String version = SystemInfoUtils.getVersionName();
+}
