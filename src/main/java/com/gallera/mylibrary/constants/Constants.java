@@ -2,7 +2,7 @@ package com.gallera.mylibrary.constants;
 
 import android.os.Environment;
 
-import com.gallera.mylibrary.util.SystemInfoUtils;
+import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
 
 public class Constants {
     /**

@@ -13,9 +13,9 @@ import android.support.v7.app.AlertDialog;
 
 import com.gallera.mylibrary.api.HttpHelper;
 import com.gallera.mylibrary.okhttp.callback.FileCallBack;
-import com.gallera.mylibrary.okhttp.callback.StringCallback;
-import com.gallera.mylibrary.util.GsonUtils;
-import com.gallera.mylibrary.util.SystemInfoUtils;
+import com.valmedex.zhengzhou.net.callback.StringCallback;
+import com.valmedex.zhengzhou.newversion.utils.GsonUtils;
+import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
 import com.gallera.mylibrary.util.ToastUtil;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class UpdateManager {
     }
 
     private void showUpdateWarn(UpdateBean.AppBean bean) {
-        int versionCode = SystemInfoUtils.getVersionCode(mActivity);
+        int versionCode = SystemInfoUtils.getVersionCode();
         if (bean.compelBuildVersion > versionCode){
             showForceUpdate(bean);
         }else if (bean.versionCode > versionCode) {

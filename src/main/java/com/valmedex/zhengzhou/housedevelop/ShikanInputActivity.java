@@ -26,12 +26,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.adapter.ShikanInputAdapter;
 import com.valmedex.zhengzhou.base.BaseUploadPicActivity;
-import com.valmedex.zhengzhou.bean.BaseResultBean;
+import com.valmedex.zhengzhou.newversion.bean.BaseResultBean;
 import com.valmedex.zhengzhou.bean.SeeSignBean;
 import com.valmedex.zhengzhou.bean.UpLoadImageBean;
 import com.valmedex.zhengzhou.utils.CommonUtils;
 import com.valmedex.zhengzhou.utils.LogUtil;
-import com.valmedex.zhengzhou.utils.MIUtil;
+import com.valmedex.zhengzhou.newversion.utils.FileUtils;
 import com.valmedex.zhengzhou.utils.MyHttpRequest;
 import com.valmedex.zhengzhou.utils.TakePhotoActivity;
 import com.valmedex.zhengzhou.widget.ActionSheetDialog;
@@ -534,7 +534,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
 
             Uri uri = data.getData();
 
-            String path = MIUtil.getImageAbsolutePath(this, uri);
+            String path = FileUtils.getFileByUri(this, uri);
             LogUtil.e(TAG, "拍照path = " + path);
             uploadPicture(path);
         }

@@ -14,7 +14,6 @@ import com.valmedex.zhengzhou.newversion.utils.LogUtil;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.utils.TextUtil;
-import com.valmedex.zhengzhou.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,8 +43,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     private void readyTo(Context context) {
-        String username = SPUtils.getString("username", "");
-        String password = SPUtils.getString("password", "");
+        String username = SpUtils.getString("username", "");
+        String password = SpUtils.getString("password", "");
         if (!TextUtil.isEmpty(username) && !TextUtil.isEmpty(password)) {
             Intent intent = new Intent(context, MessageCenterActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.base.BaseActivity;
 import com.valmedex.zhengzhou.bean.AddressResult;
-import com.valmedex.zhengzhou.bean.BaseResultBean;
+import com.valmedex.zhengzhou.newversion.bean.BaseResultBean;
 import com.valmedex.zhengzhou.bean.ContractDetailResult;
 import com.valmedex.zhengzhou.bean.OverRuleReasonBean;
 import com.valmedex.zhengzhou.moretask.ShenpiDetailForTaskActivity;

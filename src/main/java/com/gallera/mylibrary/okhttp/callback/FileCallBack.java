@@ -1,6 +1,7 @@
 package com.gallera.mylibrary.okhttp.callback;
 
-import com.gallera.mylibrary.okhttp.OkHttpUtils;
+import com.valmedex.zhengzhou.net.callback.Callback;
+import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

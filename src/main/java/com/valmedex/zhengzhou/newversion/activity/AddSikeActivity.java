@@ -49,7 +49,6 @@ import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 import com.valmedex.zhengzhou.newversion.widght.MyDialog;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.view.TimeSelector;
 import com.valmedex.zhengzhou.utils.CommonUtils;
-import com.valmedex.zhengzhou.utils.SPUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.math.BigDecimal;
@@ -639,13 +638,13 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
 
 
         // Demand-order mode. The visit plan list is shown, "save and book" is hidden, and name and
-        // phone are prefilled from SPUtils under "rentName" and "phone".
+        // phone are prefilled from SpUtils under "rentName" and "phone".
         if (mIsHideControl) {//是需求单详情列表进来的
             lv_list.setVisibility(View.VISIBLE);
             saveSikeAnd.setVisibility(View.GONE);
             mLineBold.setVisibility(View.VISIBLE);
-            rentName = SPUtils.getString("rentName", "");
-            phone = SPUtils.getString("phone", "");
+            rentName = SpUtils.getString("rentName", "");
+            phone = SpUtils.getString("phone", "");
         } else {
             mLineBold.setVisibility(View.GONE);
             lv_list.setVisibility(View.GONE);

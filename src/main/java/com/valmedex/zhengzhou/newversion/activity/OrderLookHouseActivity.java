@@ -23,7 +23,6 @@ import com.valmedex.zhengzhou.newversion.utils.DialogUtils;
 import com.valmedex.zhengzhou.newversion.utils.PhoneUtils;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
-import com.valmedex.zhengzhou.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,11 +125,10 @@ public class OrderLookHouseActivity extends BaseActivity implements View.OnClick
                     mDatas.addAll(visitPlanList);
 
                     String tenantName = mOrderLookBean.getData().getTenantName();
-                    // These values are saved through SPUtils, not through SpUtils, which holds
-                    // loginRole.
-                    SPUtils.putString("rentName", tenantName);
+                    // These values are saved through SpUtils, the same store that holds loginRole.
+                    SpUtils.putString("rentName", tenantName);
                     String tenantMobile = mOrderLookBean.getData().getTenantMobile();
-                    SPUtils.putString("phone", tenantMobile);
+                    SpUtils.putString("phone", tenantMobile);
                     // An empty phone hides the view. The click handler also checks the text, so
                     // nothing can be dialled.
                     if (!TextUtils.isEmpty(tenantMobile)) {

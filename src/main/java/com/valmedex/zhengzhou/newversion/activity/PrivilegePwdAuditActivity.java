@@ -303,7 +303,7 @@ public class PrivilegePwdAuditActivity extends BaseActivity implements View.OnCl
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                });
+                }).create();
         dialog.show();
     }
 
@@ -365,7 +365,7 @@ public class PrivilegePwdAuditActivity extends BaseActivity implements View.OnCl
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
-                    });
+                    }).create();
                     dialog.show();
                 }
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.gallera.mylibrary.util.ImageLoader;
+import com.valmedex.zhengzhou.newversion.utils.BtimapUtils;
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.newversion.base.BaseActivity;
 
@@ -127,7 +127,7 @@ public class ShowLargeImageActivity extends BaseActivity {
             // does.
             position %= mHouseImages.size();
             String url = mHouseImages.get(position);
-            ImageLoader.displayImage(mContext, url, imageView, 0);
+            BtimapUtils.displayImage(mContext, url, imageView, 0);
             container.addView(imageView);
             return imageView;
         }

@@ -12,7 +12,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.gallera.mylibrary.util.StringUtils;
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.bean.ShowPdfBean;
-import com.valmedex.zhengzhou.net.callback.FileCallBack;
+import com.gallera.mylibrary.okhttp.callback.FileCallBack;
 import com.valmedex.zhengzhou.newversion.api.HttpHelper;
 import com.valmedex.zhengzhou.newversion.api.HttpParams;
 import com.valmedex.zhengzhou.newversion.base.BaseActivity;

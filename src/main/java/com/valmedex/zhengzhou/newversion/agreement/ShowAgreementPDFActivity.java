@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.gallera.mylibrary.util.StringUtils;
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.bean.DownPDFBean;
-import com.valmedex.zhengzhou.net.callback.FileCallBack;
+import com.gallera.mylibrary.okhttp.callback.FileCallBack;
 import com.valmedex.zhengzhou.newversion.UIHelper;
 import com.valmedex.zhengzhou.newversion.api.HttpHelper;
 import com.valmedex.zhengzhou.newversion.api.HttpParams;

@@ -24,6 +24,7 @@ import com.valmedex.zhengzhou.newversion.bean.ResultBean;
 import com.valmedex.zhengzhou.newversion.fragment.ImageSelectorFragment;
 import com.valmedex.zhengzhou.newversion.utils.GsonUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.valmedex.zhengzhou.newversion.utils.ValidatorUtils;
 import com.valmedex.zhengzhou.newversion.widght.EditItemFeedback;
 import com.valmedex.zhengzhou.newversion.widght.EditPropertyImageLayout;
 
@@ -164,7 +165,7 @@ public class UploadContactRecordActivity extends BaseActivity {
                 return;
             }
 
-            if (!StringUtils.isEmail(email)){
+            if (!ValidatorUtils.isEmail(email)){
                 ToastUtil.showToast("请输入正确的电子邮件地址");
                 return;
             }

@@ -3,7 +3,7 @@ package com.valmedex.zhengzhou.newversion.api;
 import android.support.v4.util.ArrayMap;
 
 import com.valmedex.zhengzhou.newversion.utils.LogUtil;
-import com.valmedex.zhengzhou.utils.SPUtils;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class HostManager {
     }
 
     private static String getTestUrl(){
-        String testUrlName = SPUtils.getString("server_test_url", "20004");
+        String testUrlName = SpUtils.getString("server_test_url", "20004");
         LogUtil.e("xy", "服务地址= " + testUrlName);
         return getTestUrlMap().get(testUrlName);
     }

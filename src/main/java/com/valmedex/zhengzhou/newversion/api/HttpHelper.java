@@ -9,7 +9,7 @@ import com.valmedex.zhengzhou.net.callback.Callback;
 import com.valmedex.zhengzhou.net.log.LoggerInterceptor;
 import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
-import com.valmedex.zhengzhou.utils.SPUtils;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class HttpHelper {
         ArrayList<Param> paramList = new ArrayList<>();
         paramList.add(new Param("deviceType", SystemInfoUtils.getDeviceType()));
         paramList.add(new Param("deviceID", SystemInfoUtils.getDeviceId()));
-        paramList.add(new Param("token", SPUtils.getString("token", "")));
+        paramList.add(new Param("token", SpUtils.getString("token", "")));
         paramList.add(new Param("version", SystemInfoUtils.getVersionName()));
         return paramList;
     }
@@ -198,7 +198,7 @@ public class HttpHelper {
         Map<String,String> map = new ArrayMap<>();
         map.put("deviceType",SystemInfoUtils.getDeviceType());
         map.put("deviceID",SystemInfoUtils.getDeviceId());
-        map.put("token",SPUtils.getString("token", ""));
+        map.put("token",SpUtils.getString("token", ""));
         map.put("version",SystemInfoUtils.getVersionName());
         return map;
     }

@@ -1,7 +1,7 @@
 package com.valmedex.zhengzhou.newversion.bean;
 
 import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
-import com.valmedex.zhengzhou.utils.SPUtils;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import java.io.Serializable;
 
@@ -12,6 +12,6 @@ import java.io.Serializable;
 public class BaseRequestBean implements Serializable {
     public String deviceType = SystemInfoUtils.getDeviceType();
     public String deviceID = SystemInfoUtils.getDeviceId();
-    public String token = SPUtils.getString("token", "");
+    public String token = SpUtils.getString("token", "");
     public String version = SystemInfoUtils.getVersionName();
 }

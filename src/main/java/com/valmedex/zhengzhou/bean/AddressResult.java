@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+import com.valmedex.zhengzhou.newversion.bean.BaseResultBean;
+
+public class AddressResult extends BaseResultBean {
+
+}

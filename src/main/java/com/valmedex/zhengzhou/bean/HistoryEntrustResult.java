@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+public class HistoryEntrustResult {
+
+    public static class HistoryEntrustInfo {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+public class HistoryTenantResult {
+
+    public static class HistoryTenantInfo {
+    }
+}

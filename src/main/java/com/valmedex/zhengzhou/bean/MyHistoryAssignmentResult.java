@@ -1,0 +1,5 @@
+package com.valmedex.zhengzhou.bean;
+
+public class MyHistoryAssignmentResult {
+
+}

@@ -1,0 +1,9 @@
+package com.valmedex.zhengzhou.bean;
+
+public class PeizhiChanpinBean {
+
+    public static class Data {
+        public String configureid;
+        public String configurename;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+import org.app.repair.dto.RepairOrdersDto;
+
+public class RepairDetailsResult {
+    public RepairOrdersDto data;
+}

@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+public class SFHouseCertificate {
+    public String houseCertificateType;
+    public String houseCertificateNO;
+    public String otherCertificateName;
+}

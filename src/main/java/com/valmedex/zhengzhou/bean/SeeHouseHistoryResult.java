@@ -1,0 +1,7 @@
+package com.valmedex.zhengzhou.bean;
+
+public class SeeHouseHistoryResult {
+
+    public static class SeeHouseHistoryInfo {
+    }
+}

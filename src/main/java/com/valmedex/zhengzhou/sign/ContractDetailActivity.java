@@ -1,0 +1,90 @@
+package com.valmedex.zhengzhou.sign;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.valmedex.zhengzhou.R;
+import com.valmedex.zhengzhou.base.BaseActivity;
+import com.valmedex.zhengzhou.utils.MyHttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 合同详情：按 extra "contractId" 查询合同，逐项显示；业主（委托）合同客户类型为1，租客（承租）为2
+ */
+public class ContractDetailActivity extends BaseActivity {
+
+    private List<String> lines = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info_list);
+        ((TextView) findViewById(R.id.tv_title_middle)).setText(getTitleText());
+        findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, lines);
+        ((ListView) findViewById(R.id.lv_info)).setAdapter(adapter);
+        initData();
+    }
+
+    protected String getTitleText() {
+        return "合同详情";
+    }
+
+    protected String getCustomerType() {
+        return getIntent().getBooleanExtra("isOwner", false) ? "1" : "2";
+    }
+
+    private void initData() {
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("deviceType", sp.getString("deviceType", ""));
+        params.addQueryStringParameter("deviceID", sp.getString("deviceID", ""));
+        params.addQueryStringParameter("token", sp.getString("token", ""));
+        params.addQueryStringParameter("version", sp.getString("version", ""));
+        params.addQueryStringParameter("customerType", getCustomerType());
+        params.addQueryStringParameter("id", getIntent().getStringExtra("contractId"));
+        MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
+                "http://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
+                new MyHttpRequest.MySuccessListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONObject detail = JSONObject.parseObject(result, Feature.OrderedField);
+                        if (!"true".equals(detail.getString("success"))) {
+                            showToast(detail.getString("errorMsg"));
+                            return;
+                        }
+                        JSONObject data = detail.getJSONObject("data");
+                        if (data == null) {
+                            showToast("未查询到数据");
+                            return;
+                        }
+                        for (Map.Entry<String, Object> entry : data.entrySet()) {
+                            lines.add(entry.getKey() + "：" + (entry.getValue() == null ? "" : entry.getValue()));
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    @Override
+    protected void addToList() {
+        if (app != null) {
+            app.addActivity(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package backend;
+
+/** Backend stand-in paths of issue 12: tasks, owner entrustments, deals, approval print. */
+class TaskRoutes {
+    static void install(Backend b) {
+    }
+}
