@@ -297,5 +297,9 @@ public class Backend {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+        served++;
     }
+
+    /** requests answered so far (tests wait until it stops changing) */
+    public volatile int served;
 }
