@@ -42,10 +42,12 @@ public class FiltrateModel {
      * 居室数 1 到 4，4 表示四室及以上。
      */
     public static List<RoomStateModel> getRoomStateModel() {
+        String[] texts = {"一室", "二室", "三室", "四室及以上"};
         List<RoomStateModel> list = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 0; i < texts.length; i++) {
             RoomStateModel model = new RoomStateModel();
-            model.roomTypeId = String.valueOf(i);
+            model.text = texts[i];
+            model.roomTypeId = String.valueOf(i + 1);
             list.add(model);
         }
         return list;
