@@ -21,6 +21,7 @@ import com.valmedex.zhengzhou.newversion.activity.ContractTrackingListActivity;
 import com.valmedex.zhengzhou.newversion.activity.ContractWebViewActivity;
 import com.valmedex.zhengzhou.newversion.activity.EntrustContractActivity;
 import com.valmedex.zhengzhou.newversion.activity.EntrustContractDetailsActivity;
+import com.valmedex.zhengzhou.newversion.activity.ImageSelectActivity;
 import com.valmedex.zhengzhou.newversion.activity.PrivilegedPwdActivity;
 import com.valmedex.zhengzhou.newversion.activity.ShowLargeImageActivity;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
@@ -46,7 +47,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -159,9 +159,9 @@ public class EntrustContractTest extends AppTest {
         RecyclerView images = shown.findViewById(R.id.rv_images);
         layout(images);
         images.getChildAt(0).findViewById(R.id.iv_property_image).performClick();
-        Intent large = shadowOf(shown).getNextStartedActivity();
-        assertEquals(ShowLargeImageActivity.class.getName(), large.getComponent().getClassName());
-        assertTrue(large.getStringArrayListExtra("data").get(0).contains("/files/"));
+        ShowLargeImageActivity large = next(shown, ShowLargeImageActivity.class);
+        assertEquals("追踪记录详情", text(large, R.id.tv_title));
+        assertTrue(large.getIntent().getStringArrayListExtra("data").get(0).contains("/files/"));
     }
 
     /** Jobs 37-39: the communication page, the agreement list page, its PDF and the change page. */
@@ -178,7 +178,16 @@ public class EntrustContractTest extends AppTest {
         SignAgreementWebViewActivity sign = next(details, SignAgreementWebViewActivity.class);
         assertEquals("http://server.example/api/houseKeeper/houseManager/appAgreementList?token=" + token
                 + "&contractId=9001", loaded(sign));
-        ((SignAgreementWebViewActivity.MyJsInterface) bridge(sign)).skipAgreementPdf(
+        SignAgreementWebViewActivity.MyJsInterface page = (SignAgreementWebViewActivity.MyJsInterface) bridge(sign);
+        page.getCurrentLocation("");
+        settle();
+        assertEquals("javascript:setLocation('113.625,34.746')", loaded(sign));
+        page.upLoadImage("");
+        Intent picker = shadowOf(sign).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(sign).receiveResult(picker, 2, new Intent().putExtra("mData", "[\"http://server.example/files/1.jpg\"]"));
+        assertEquals("javascript:getImageUrl('[\"http://server.example/files/1.jpg\"]')", loaded(sign));
+        page.skipAgreementPdf(
                 "{\"contractId\":\"9001\",\"agreementId\":\"9601\",\"agreementCode\":\"XY-2026-0901\","
                         + "\"agreementState\":\"edit\",\"conferId\":\"1001200010001\",\"isHasSign\":\"N\"}");
         ShowAgreementPDFActivity pdf = next(sign, ShowAgreementPDFActivity.class);
@@ -190,6 +199,12 @@ public class EntrustContractTest extends AppTest {
         ChangeAgreementWebViewActivity change = next(pdf, ChangeAgreementWebViewActivity.class);
         assertTrue(loaded(change).startsWith("http://server.example/api/agreement/modifyAgreement?token=" + token));
         assertTrue(loaded(change).endsWith("&agreementId=9601&contractId=9001"));
+        ((ChangeAgreementWebViewActivity.MyJsInterface) bridge(change)).skipAgreementPdf(
+                "{\"contractId\":\"9001\",\"agreementId\":\"9601\",\"agreementCode\":\"XY-2026-0901\","
+                        + "\"agreementState\":\"edit\",\"conferId\":\"1001200010001\",\"isHasSign\":\"N\"}");
+        assertTrue(change.isFinishing());
+        assertEquals(ShowAgreementPDFActivity.class.getName(),
+                shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Jobs 40, 41: the owner agrees; address, e-mail and screenshot go to the finance audit; the record is shown. */
