@@ -14,8 +14,8 @@ import java.util.Random;
 /**
  * Stand-in backend (test code), paths of issue 8: customers, appointments, viewings.
  * State: grabOrders (appointment requests; grabbedBy = userId of the broker who took it),
- * tenants (private customers as saved), visitPlans (booked viewings), waitRentList (vacant houses
- * to book), projects, businessCircles, tenantSources (3-level tree), dictData.
+ * tenants (private customers as saved), tenantContacts (their contact records), visitPlans (booked viewings), waitRentList (vacant houses
+ * to book), projects, businessCircles, tenantSources (3-level tree), subwayLines, dictData.
  */
 class CustomerRoutes {
 
@@ -146,6 +146,17 @@ class CustomerRoutes {
             d.put("tenantId", t.getString("id"));
             return Backend.ok(d);
         });
+        // 租客沟通记录, 分页
+        b.route("/houseKeeper/tenantManager/getListTenantPhone", req -> {
+            mine(b, req);
+            List<Object> rows = new ArrayList<>();
+            for (Object o : b.list("tenantContacts")) {
+                if (req.str("tenantId").equals(((JSONObject) o).getString("tenantId"))) {
+                    rows.add(o);
+                }
+            }
+            return Backend.ok(Backend.page(rows, req));
+        });
         // 客源类型 (三级)
         b.route("/work/tenantManager/v1/getTenantSource", req -> {
             b.user(req);
@@ -166,6 +177,12 @@ class CustomerRoutes {
         b.route("/common/businessCircle/getBusinessCircleForHousekeeper", req -> {
             b.user(req);
             return Backend.ok(b.list("businessCircles"));
+        });
+        // 地铁线路及站点 (SubwayInfo)
+        b.route("/subway/getSubWayInfo", req -> {
+            JSONObject d = new JSONObject(true);
+            d.put("lineList", b.list("subwayLines"));
+            return Backend.ok(d);
         });
         // 小区 (AreaBean: id, name), 给了 businessCircleId 时只要该商圈的
         b.route("/getProjectList", req -> {

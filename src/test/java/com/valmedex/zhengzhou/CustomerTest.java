@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valmedex.zhengzhou.customerdevelop.DitieConditionActivity;
+import com.valmedex.zhengzhou.empty.CommunicationActivity;
 import com.valmedex.zhengzhou.newversion.activity.AboutPasswordActivity;
 import com.valmedex.zhengzhou.newversion.activity.AboutRecordActivity;
 import com.valmedex.zhengzhou.newversion.activity.AddSikeActivity;
@@ -210,8 +212,21 @@ public class CustomerTest extends AppTest {
         assertEquals("李先生", text(edit, R.id.et_name));
         assertEquals("男", text(edit, R.id.tv_sexy));
         assertEquals("线上-网站-官网", text(edit, R.id.tv_zukelaiyuan));
+        click(edit, R.id.contactRecord);
+        CommunicationActivity contacts = next(edit, CommunicationActivity.class);
+        ViewGroup records = contacts.findViewById(R.id.lv_communication);
+        layout(records);
+        assertTrue(texts(records).contains("想看两居室"));
         type(edit, R.id.et_qiwangjiage_2, "3300");
         type(edit, R.id.et_other_request, "要电梯");
+        click(edit, R.id.tv_ditieyanxian);
+        DitieConditionActivity subway = next(edit, DitieConditionActivity.class);
+        ListView stations = subway.findViewById(R.id.lv_station);
+        layout(stations);
+        stations.performItemClick(stations.getChildAt(1), 1, 1); // 1号线 人民路
+        click(subway, R.id.tv_title_right); // 确定
+        returnResult(subway, edit);
+        assertEquals("1号线:人民路", text(edit, R.id.tv_ditieyanxian));
         click(edit, R.id.saveSike);
         settle();
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
@@ -220,7 +235,15 @@ public class CustomerTest extends AppTest {
         assertEquals("3300", saved.getString("endPrice"));
         assertEquals("要电梯", saved.getString("remark"));
         assertEquals("1", saved.getString("tenantSex"));
+        assertEquals("102", saved.getJSONArray("lineInfo").getJSONObject(0).getJSONArray("stationInfo").getJSONObject(0).getString("id"));
         assertEquals(2, countOf("tenants"));
+
+        details = start(PrivateGuestDetailsActivity.class,
+                new Intent().putExtra("tenantInfoId", "90001").putExtra("whereFrom", "sikeList"));
+        RecyclerView info = details.findViewById(R.id.rv_private_guest_info);
+        layout(info);
+        assertTrue(texts(info).contains("1号线,人民路"));
+        assertTrue(texts(info).contains("2000 至 3300"));
     }
 
     @Test
