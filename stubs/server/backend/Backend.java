@@ -65,7 +65,7 @@ public class Backend {
     public static final String DATA_FILE = "stubs/server/data.json";
     public static final String DATA_DIR = "stubs/server/data";
 
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, List<Handler>> routes = new HashMap<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final Map<String, Raw> files = new HashMap<>();
     private JSONObject db;
@@ -134,9 +134,12 @@ public class Backend {
         }
     }
 
-    /** path: e.g. PortUrl.LOGIN; a path ending in "/" matches every request path holding it */
+    /**
+     * path: e.g. PortUrl.LOGIN; a path ending in "/" matches every request path holding it. Several
+     * areas may route one path: the later answers first, and a handler answers null for what isn't its own.
+     */
     public void route(String path, Handler h) {
-        routes.put(path, h);
+        routes.computeIfAbsent(path, k -> new ArrayList<>()).add(0, h);
     }
 
     // ---- envelope ----
@@ -264,17 +267,24 @@ public class Backend {
         Object answer;
         try {
             Req req = new Req(ex);
-            Handler h = null;
+            List<Handler> hs = null;
             String best = null;
-            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            for (Map.Entry<String, List<Handler>> e : routes.entrySet()) {
                 String p = e.getKey();
                 boolean match = req.path.endsWith(p) || (p.endsWith("/") && req.path.contains(p));
                 if (match && (best == null || p.length() > best.length())) {
                     best = p;
-                    h = e.getValue();
+                    hs = e.getValue();
                 }
             }
-            answer = h == null ? fail("unknown path " + req.path) : h.handle(req);
+            answer = null;
+            // 几个区域共用的路径: 后注册的先答, 答 null 的交给下一个(不是它的数据)
+            for (int i = 0; hs != null && i < hs.size() && answer == null; i++) {
+                answer = hs.get(i).handle(req);
+            }
+            if (answer == null) {
+                answer = fail(hs == null ? "unknown path " + req.path : "没有该信息");
+            }
         } catch (Failure f) {
             answer = f.envelope;
         } catch (Exception e) {

@@ -304,7 +304,10 @@ class CustomerRoutes {
                     h = it;
                 }
             }
-            if (h == null || !"1".equals(h.getString("isLock"))) {
+            if (h == null) {
+                return null;
+            }
+            if (!"1".equals(h.getString("isLock"))) {
                 return Backend.fail("该房源未安装智能锁");
             }
             String pwd = String.format("%06d", RANDOM.nextInt(1000000));
@@ -315,7 +318,10 @@ class CustomerRoutes {
         b.route("/houseKeeper/getHouseSecretInfo", req -> {
             b.user(req);
             JSONObject h = b.find("waitRentList", "houseId", req.str("houseId"));
-            if (h == null || !h.getString("houseAddressSecrecy").equals(req.str("tabInfo"))) {
+            if (h == null) {
+                return null;
+            }
+            if (!h.getString("houseAddressSecrecy").equals(req.str("tabInfo"))) {
                 return Backend.fail("无权查看该房源地址");
             }
             JSONObject d = new JSONObject(true);

@@ -65,7 +65,10 @@ class EntrustContractRoutes {
             JSONObject u = b.user(req);
             JSONObject c = b.find("sfContracts", "houseId", req.str("houseId"));
             String tab = req.str("tabInfo");
-            if (c == null || tab == null || c.getString(tab) == null) {
+            if (c == null) {
+                return null;
+            }
+            if (tab == null || c.getString(tab) == null) {
                 return Backend.fail("没有该房屋的此项信息");
             }
             JSONObject log = new JSONObject(true);
@@ -82,12 +85,13 @@ class EntrustContractRoutes {
         // 申请密码的理由: type 0 特权密码(附该委托合同下的承租合同), 1 临时密码
         b.route("/work/applyLockPwdAction/applyreason", req -> {
             b.user(req);
-            JSONObject c = contract(b, req.str("sfContractId"));
             String type = req.str("type");
+            // 特权密码附带该委托合同下的承租合同, 临时密码的理由对每个房源都一样
+            JSONObject c = "0".equals(type) ? contract(b, req.str("sfContractId")) : null;
             JSONArray reasons = new JSONArray();
             for (Object o : b.list("lockPwdReasons")) {
                 JSONObject r = (JSONObject) o;
-                if (r.getString("type").equals(type)) {
+                if (type != null && type.equals(r.getString("type"))) {
                     JSONObject x = new JSONObject(true);
                     x.put("reason", r.getString("reason"));
                     x.put("reasonId", r.getString("reasonId"));
@@ -96,7 +100,7 @@ class EntrustContractRoutes {
             }
             JSONObject d = new JSONObject(true);
             d.put("reason", reasons);
-            if ("0".equals(type)) {
+            if (c != null) {
                 d.put("cfContracts", c.getJSONArray("cfContracts"));
             }
             return Backend.ok(d);

@@ -167,12 +167,6 @@ class RentRoutes {
             return Backend.ok(null);
         });
         // 申请临时密码的原因
-        b.route("/work/applyLockPwdAction/applyreason", req -> {
-            b.user(req);
-            JSONObject data = new JSONObject(true);
-            data.put("reason", b.list("lockPwdReasons"));
-            return Backend.ok(data);
-        });
         // 临时密码: 需要原因和申请人的位置, 生成6位密码并记下申请
         b.route("/work/applyLockPwdAction/temporarypwd", req -> {
             JSONObject u = b.user(req);

@@ -195,7 +195,7 @@ public class RentTest extends AppTest {
         reasons.findViewById(R.id.tv_commit).performClick();
         settle();
         JSONObject apply = backend.list("lockPwdApplies").getJSONObject(0);
-        assertEquals("R501", apply.getString("applyReason"));
+        assertEquals("9403", apply.getString("applyReason"));
         assertEquals("113.6253", apply.getString("x"));
         String pwd = apply.getString("password");
         Dialog shown = ShadowDialog.getLatestDialog();
