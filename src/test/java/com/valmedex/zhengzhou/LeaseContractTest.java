@@ -27,8 +27,6 @@ import com.valmedex.zhengzhou.newversion.timeoutmanger.TimeoutRentContractActivi
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +59,7 @@ public class LeaseContractTest extends AppTest {
         type(list, R.id.et_rent_contract, "金水");
         click(list, R.id.tv_search_rent_contract);
         settle();
-        assertEquals(texts(list, "CF2026001", "CF2026003"), codes(list, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026001", "CF2026003"), codes(list, R.id.xrv_contract_list));
 
         // 是否在管: 否 -> only the contract not in management, and the word still searched
         type(list, R.id.et_rent_contract, "");
@@ -70,7 +69,7 @@ public class LeaseContractTest extends AppTest {
         items.getChildAt(1).performClick();
         wheel.findViewById(R.id.tv_commit).performClick();
         settle();
-        assertEquals(texts(list, "CF2026002"), codes(list, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026002"), codes(list, R.id.xrv_contract_list));
 
         // isNeedModify 0 -> the page to finish the contract
         row(list, R.id.xrv_contract_list, 0).performClick();
@@ -131,20 +130,20 @@ public class LeaseContractTest extends AppTest {
         tapTile(home, "到期管理");
         TimeoutRentContractActivity timeout = next(home, TimeoutRentContractActivity.class);
         // default window: 30 days, all types
-        assertEquals(texts(timeout, "CF2026001", "SF2025104"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026001", "SF2025104"), codes(timeout, R.id.xrv_contract_list));
         assertEquals("业主姓名：", text(row(timeout, R.id.xrv_contract_list, 1), R.id.tv_name_key));
 
         click(timeout, R.id.ll_all);
         popupRow(2).performClick();            // 承租
         settle();
         assertEquals("承租", text(timeout, R.id.tv_all));
-        assertEquals(texts(timeout, "CF2026001"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026001"), codes(timeout, R.id.xrv_contract_list));
 
         click(timeout, R.id.ll_choice);
         popupRow(2).performClick();            // 45天内
         settle();
         assertEquals("45天内", text(timeout, R.id.tv_choice));
-        assertEquals(texts(timeout, "CF2026001", "CF2026002"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026001", "CF2026002"), codes(timeout, R.id.xrv_contract_list));
 
         row(timeout, R.id.xrv_contract_list, 0).performClick();
         ContractWebViewActivity page = next(timeout, ContractWebViewActivity.class);
@@ -164,11 +163,11 @@ public class LeaseContractTest extends AppTest {
         click(timeout, R.id.ll_choice);
         popupRow(4).performClick();            // 逾期15天内
         settle();
-        assertEquals(texts(timeout, "CF2026003"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026003"), codes(timeout, R.id.xrv_contract_list));
         click(timeout, R.id.ll_choice);
         popupRow(5).performClick();            // 逾期15天以上
         settle();
-        assertEquals(texts(timeout, "CF2026002"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026002"), codes(timeout, R.id.xrv_contract_list));
         click(timeout, R.id.ll_choice);
         popupRow(0).performClick();            // 15天内: none
         settle();
@@ -191,7 +190,7 @@ public class LeaseContractTest extends AppTest {
         assertEquals("2", badge(home, "我的审批"));
         Intent open = tapTile(home, "我的审批");
         LeaseContractActivity approvals = next(home, LeaseContractActivity.class);
-        assertEquals(texts(approvals, "CF2026001", "CF2026002"), approvalCodes(approvals));
+        assertEquals(Arrays.asList("CF2026001", "CF2026002"), approvalCodes(approvals));
 
         approvalRow(approvals, 0).performClick();
         LeaseContractDetailsActivity details = next(approvals, LeaseContractDetailsActivity.class);
@@ -217,7 +216,7 @@ public class LeaseContractTest extends AppTest {
         assertTrue(details.isFinishing());
         shadowOf(approvals).receiveResult(shadowOf(approvals).getNextStartedActivityForResult().intent, 1, null);
         settle();
-        assertEquals(texts(approvals, "CF2026002"), approvalCodes(approvals));
+        assertEquals(Arrays.asList("CF2026002"), approvalCodes(approvals));
 
         shadowOf(home).receiveResult(open, Activity.RESULT_CANCELED, null);
         settle();
@@ -260,7 +259,7 @@ public class LeaseContractTest extends AppTest {
         // done tab: handled tasks, their details without the audit buttons
         click(approvals, R.id.tv_aduit);
         settle();
-        assertEquals(texts(approvals, "CF2026002", "CF2026003"), approvalCodes(approvals));
+        assertEquals(Arrays.asList("CF2026002", "CF2026003"), approvalCodes(approvals));
         approvalRow(approvals, 1).performClick();
         LeaseContractDetailsActivity done = next(approvals, LeaseContractDetailsActivity.class);
         assertEquals(View.GONE, done.findViewById(R.id.ll_button).getVisibility());
@@ -274,6 +273,84 @@ public class LeaseContractTest extends AppTest {
         LeaseContractActivity approvals = next(home, LeaseContractActivity.class);
         assertTrue(approvalCodes(approvals).isEmpty());
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- job 46 ----
+
+    @Test
+    public void reportAProblemWithPicturesAndVideo() throws Exception {
+        BrokerMainActivity home = loginAs("shop");
+        tapTile(home, "承租合同");
+        RentContractListActivity list = next(home, RentContractListActivity.class);
+        row(list, R.id.xrv_contract_list, 0).performClick();
+        ContractWebViewActivity page = next(list, ContractWebViewActivity.class);
+        ((ContractWebViewActivity.MyJsInterface) shadowOf((WebView) page.findViewById(R.id.wv_webview))
+                .getJavascriptInterface("webView")).problemFeedBack("contract", "ZZ-A-0101", "L10-CF-1", "CF2026001");
+        FeedbackActivity feedback = next(page, FeedbackActivity.class);
+
+        pick(feedback, R.id.eif_problem_type, 0);      // 房屋质量
+        pick(feedback, R.id.eif_problem_nature, 1);    // 断电
+        type(feedback, R.id.et_problem_content, "卧室插座断电三天");
+
+        // two pictures from the gallery, uploaded
+        addTile(feedback, R.id.epil_image).performClick();
+        settle();
+        Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file("a.jpg", "picture-a").getPath());
+        picked.add(file("b.jpg", "picture-b").getPath());
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        settle();
+        // a video from the album, compressed and uploaded
+        addTile(feedback, R.id.evl_video).performClick();
+        settle();
+        feedback.getSupportFragmentManager().findFragmentByTag("VideoSelectorFragment").getView()
+                .findViewById(R.id.rb_select).performClick();
+        Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file("v.mp4", "video-bytes"))));
+        settle();
+        settle();
+
+        click(feedback, R.id.btn_confirm);
+        settle();
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        JSONObject saved = (JSONObject) backend.list("disputes").get(0);
+        assertEquals("HOUSE", saved.getString("disputedType"));
+        assertEquals("POWER", saved.getString("disputeProperty"));
+        assertEquals("卧室插座断电三天", saved.getString("disputeContent"));
+        assertEquals("CF2026001", saved.getString("contractCode"));
+        assertEquals("ZZ-A-0101", saved.getString("houseCode"));
+        assertEquals("L10-CF-1", saved.getString("objectCode"));
+        String[] files = saved.getString("attachments").split(";");
+        assertEquals(3, files.length);
+        assertEquals("picture-a", fetch(files[0]));
+        assertEquals("picture-b", fetch(files[1]));
+        assertEquals("video-bytes", fetch(files[2]));
+    }
+
+    @Test
+    public void aReportNeedsTypeNatureAndContent() {
+        loginAs("shop");
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent()
+                .putExtra("houseCode", "ZZ-B-0202").putExtra("contract", "CF2026002"));
+        int before = backend.served;
+        click(feedback, R.id.btn_confirm);
+        assertEquals("请选择争议类型", ShadowToast.getTextOfLatestToast());
+        feedback.findViewById(R.id.eif_problem_nature).findViewById(R.id.et_input).performClick();
+        assertEquals("请选择争议类型", ShadowToast.getTextOfLatestToast());
+        pick(feedback, R.id.eif_problem_type, 1);      // 合同纠纷
+        click(feedback, R.id.btn_confirm);
+        assertEquals("请选择争议性质", ShadowToast.getTextOfLatestToast());
+        pick(feedback, R.id.eif_problem_nature, 0);    // 租金争议
+        type(feedback, R.id.et_problem_content, "  ");
+        click(feedback, R.id.btn_confirm);
+        assertEquals("请输入争议内容", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(before, backend.served);
+        assertTrue(backend.list("disputes").isEmpty());
+        assertFalse(feedback.isFinishing());
     }
 
     // ---- job 47 ----
@@ -290,10 +367,10 @@ public class LeaseContractTest extends AppTest {
         assertTrue(body.startsWith("%PDF-"));
         assertTrue(body.contains("CF2026001"));
 
-        ShowPDFActivity missing = start(ShowPDFActivity.class, new Intent().putExtra("data",
-                "{\"title\":\"租赁协议\",\"type\":\"CF\",\"cfContractId\":\"L10-CF-2\",\"agreementId\":\"L10-A-1\"}"));
-        assertFalse(downloadedAgreement(missing).exists() && downloadedAgreement(missing).length() > 0
-                && new String(Files.readAllBytes(downloadedAgreement(missing).toPath()), "UTF-8").startsWith("%PDF-"));
+        // an agreement of another contract: no PDF comes back
+        start(ShowPDFActivity.class, new Intent().putExtra("data", "{\"title\":\"租赁协议\",\"type\":\"CF\","
+                + "\"cfContractId\":\"L10-CF-2\",\"agreementId\":\"L10-A-1\"}"));
+        assertFalse(file.exists() && new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF-"));
     }
 
     // ---- helpers ----
@@ -409,19 +486,38 @@ public class LeaseContractTest extends AppTest {
         return itemAt((RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0), i);
     }
 
+    /** taps the field and picks the item of the list the dialog offers */
+    private static void pick(Activity a, int field, int item) {
+        a.findViewById(field).findViewById(R.id.et_input).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView lv = dialog.getListView();
+        lv.performItemClick(lv.getAdapter().getView(item, null, lv), item, item);
+    }
+
+    private static View addTile(Activity a, int widget) {
+        RecyclerView rv = a.findViewById(widget).findViewById(R.id.rv_images);
+        return itemAt(rv, rv.getAdapter().getItemCount() - 1);
+    }
+
+    private File file(String name, String content) throws Exception {
+        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f;
+    }
+
+    private String fetch(String url) throws Exception {
+        java.net.URLConnection c = new java.net.URL(url).openConnection(
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", backend.port)));
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     private static String feedbackText(Activity a, int id) {
         return text(a.findViewById(id), R.id.et_input);
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(Object unused, String... s) {
-        List<String> out = new ArrayList<>();
-        for (String x : s) {
-            out.add(x);
-        }
-        return out;
     }
 }
