@@ -180,17 +180,6 @@ class EntrustContractRoutes {
             return t == null ? Backend.fail("追踪记录不存在") : Backend.ok(t);
         });
         // 上传图片 (multipart, 字段 upload:*): 回答各图片的地址
-        b.route("/houseKeeper/houseManager/upLoadPicture", req -> {
-            b.user(req);
-            if (req.files.isEmpty()) {
-                return Backend.fail("请选择图片");
-            }
-            JSONArray urls = new JSONArray();
-            for (Req.Part p : req.files) {
-                urls.add(b.storeFile(req, p.bytes, ".jpg", "image/jpeg"));
-            }
-            return Backend.ok(urls);
-        });
         // 协议的PDF: 由协议内容生成
         b.route("/houseKeeper/houseManager/getNoSignPdfElectronicAgreement", req -> {
             b.user(req);

@@ -246,7 +246,10 @@ class LeaseContractRoutes {
     }
 
     private static JSONObject secret(JSONObject item, String field) {
-        if (item == null || field == null || item.getString(field) == null) {
+        if (item == null) {
+            return null;
+        }
+        if (field == null || item.getString(field) == null) {
             return Backend.fail("无权查看该信息");
         }
         JSONObject data = new JSONObject(true);
