@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.StartActivity;
@@ -41,7 +42,7 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Runs the main looper until the backend has answered everything asked and the replies are handled. */
+    /** Runs the main looper until the backend has answered everything asked (no call still running) and the replies are handled. */
     protected void settle() {
         long end = System.currentTimeMillis() + 15000;
         int seen = -1;
@@ -51,7 +52,8 @@ public abstract class AppTest {
             if (backend.served != seen) {
                 seen = backend.served;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+            } else if (System.currentTimeMillis() - quietSince > 400
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
