@@ -2,7 +2,9 @@ package com.valmedex.zhengzhou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +18,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -35,6 +40,19 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         backend = Backend.start();
+    }
+
+    /**
+     * The device's storage as on a phone: mounted, its public folders (Pictures, DCIM) under its root;
+     * FileProvider forgets the roots it kept from the storage of an earlier test.
+     */
+    @Before
+    public void mountStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
