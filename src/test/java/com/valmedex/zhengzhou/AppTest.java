@@ -12,6 +12,7 @@ import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.StartActivity;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +44,20 @@ public abstract class AppTest {
     }
 
     /**
-     * The device's storage as on a phone: mounted, its public folders (Pictures, DCIM) under its root;
-     * FileProvider forgets the roots it kept from the storage of an earlier test.
+     * Each test is a new device: storage mounted as on a phone, its public folders (Pictures, DCIM)
+     * under its root; the preferences and FileProvider roots kept in statics from an earlier test's
+     * device are let go.
      */
     @Before
-    public void mountStorage() throws ReflectiveOperationException {
+    public void freshDevice() throws ReflectiveOperationException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field prefs = SpUtils.class.getDeclaredField("sp");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     @After
