@@ -2,7 +2,9 @@ package com.valmedex.zhengzhou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,14 +12,18 @@ import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.StartActivity;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -37,12 +43,29 @@ public abstract class AppTest {
         backend = Backend.start();
     }
 
+    /**
+     * Each test is a new device: storage mounted as on a phone, its public folders (Pictures, DCIM)
+     * under its root; the preferences and FileProvider roots kept in statics from an earlier test's
+     * device are let go.
+     */
+    @Before
+    public void freshDevice() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field prefs = SpUtils.class.getDeclaredField("sp");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
     @After
     public void stopBackend() {
         backend.stop();
     }
 
-    /** Runs the main looper until the backend has answered everything asked and the replies are handled. */
+    /** Runs the main looper until the backend has answered everything asked (no call still running) and the replies are handled. */
     protected void settle() {
         long end = System.currentTimeMillis() + 15000;
         int seen = -1;
@@ -52,7 +75,8 @@ public abstract class AppTest {
             if (backend.served != seen || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
                 seen = backend.served;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+            } else if (System.currentTimeMillis() - quietSince > 400
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
