@@ -139,6 +139,11 @@ public class Backend {
         routes.put(path, h);
     }
 
+    /** whether a path is already served (a path several areas use is installed once) */
+    public boolean has(String path) {
+        return routes.containsKey(path);
+    }
+
     // ---- envelope ----
 
     public static JSONObject ok(Object data) {
