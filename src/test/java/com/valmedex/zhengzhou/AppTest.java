@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.StartActivity;
@@ -48,7 +49,7 @@ public abstract class AppTest {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (backend.served != seen) {
+            if (backend.served != seen || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
                 seen = backend.served;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {

@@ -3,6 +3,34 @@ package com.valmedex.zhengzhou;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.RadioButton;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.valmedex.zhengzhou.newversion.UIHelper;
+import com.valmedex.zhengzhou.newversion.activity.ShowLargeImageActivity;
+import com.valmedex.zhengzhou.newversion.fragment.ImageSelectorFragment;
+import com.valmedex.zhengzhou.newversion.fragment.VideoSelectorFragment;
+import com.valmedex.zhengzhou.newversion.housepager.ChoiceHouseOnMapActivity;
+import com.valmedex.zhengzhou.newversion.housepager.HousePagerWebViewActivity;
+import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +65,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,7 +171,204 @@ public class TodoTest extends AppTest {
         assertEquals(AddContractTrackingActivity.class.getName(), track.getComponent().getClassName());
     }
 
+
+    /** Job 52: pick the flyer's house on the map, hand it to the page, save the picture to the gallery. */
+    @Test
+    public void makeAHouseFlyerAndSaveIt() throws Exception {
+        BrokerMainActivity home = loginAs("broker");
+        tile(home, "房源纸").performClick();
+        HousePagerWebViewActivity flyer = next(home, HousePagerWebViewActivity.class);
+        assertTrue(loadedUrl(flyer).endsWith("/paper/type?token=" + SpUtils.getString("token", "")));
+
+        HousePagerWebViewActivity.MyJsInterface js = bridge(flyer);
+        js.selectHouse("{\"detailType\":\"1\",\"paperName\":\"单房源纸\",\"paperType\":\"1\"}");
+        Intent pick = shadowOf(flyer).getNextStartedActivity();
+        ChoiceHouseOnMapActivity map = start(ChoiceHouseOnMapActivity.class, pick);
+        BaiduMap baidu = ((MapView) map.findViewById(R.id.mv_mapView)).getMap();
+        List<Marker> plots = new ArrayList<>();
+        for (Marker m : baidu.getMarkersInBounds(baidu.getMapStatus().bound)) {
+            if (m.getExtraInfo() != null) {
+                plots.add(m);
+            }
+        }
+        assertEquals(1, plots.size());
+        map.markerOnclick(plots.get(0));
+        settle();
+        assertEquals("东风小区(2套)", text(map, R.id.tv_title));
+        RecyclerView houses = map.findViewById(R.id.rv_house_on_map);
+        assertEquals(list("92㎡", "60㎡"), rowTexts(houses, R.id.tv_area));
+
+        tapRow(houses, "60㎡");
+        assertEquals("该房源未定价，请选择已经定价的房源~", ShadowToast.getTextOfLatestToast());
+        assertFalse(map.isFinishing());
+        tapRow(houses, "92㎡");
+        assertEquals(6, shadowOf(map).getResultCode());
+        shadowOf(flyer).receiveResult(pick, 6, shadowOf(map).getResultIntent());
+        String handed = loadedUrl(flyer);
+        assertTrue(handed, handed.startsWith("javascript:paperDetail('{"));
+        assertTrue(handed, handed.contains("\"houseId\":\"H1101\"") && handed.contains("\"sfContractId\":\"SF1101\"")
+                && handed.contains("\"paperName\":\"单房源纸\""));
+
+        byte[] picture = "flyer picture".getBytes("UTF-8");
+        // a phone's storage, with its camera folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        js.saveHousePager(Base64.encodeToString(picture, Base64.DEFAULT));
+        File[] saved = new File(SystemInfoUtils.getExternalPublicPath(Environment.DIRECTORY_DCIM, "XiangyuWork")).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        assertTrue(Arrays.equals(picture, Files.readAllBytes(saved[0].toPath())));
+        android.app.AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("房源纸图片已保存到手机相册", shadowOf(done).getMessage().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("javascript:closePre()", loadedUrl(flyer));
+    }
+
+    /** The flyer page's calls need their data: an empty house request or picture is refused. */
+    @Test
+    public void emptyFlyerCallsAreRefused() {
+        BrokerMainActivity home = loginAs("broker");
+        tile(home, "房源纸").performClick();
+        HousePagerWebViewActivity flyer = next(home, HousePagerWebViewActivity.class);
+        HousePagerWebViewActivity.MyJsInterface js = bridge(flyer);
+        js.selectHouse("");
+        assertEquals("传参不能为null", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(flyer).getNextStartedActivity());
+        Dialog before = ShadowDialog.getLatestDialog();
+        js.saveHousePager("");
+        assertEquals("图片不能为null", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 53 (and 49's upload): pick photos from the gallery, upload them, hand their URLs to the audit page. */
+    @Test
+    public void pickPhotosAndUploadThem() throws Exception {
+        EvaluateAduitWebViewActivity audit = openAudit();
+        this.<EvaluateAduitWebViewActivity.MyJsInterface>bridge(audit).upLoadImage("");
+        Intent selectIntent = shadowOf(audit).getNextStartedActivity();
+        ImageSelectActivity select = start(ImageSelectActivity.class, selectIntent);
+
+        click(select, R.id.bt_upload);
+        assertEquals("对不起,你还没有选择图片!", ShadowToast.getTextOfLatestToast());
+
+        GridView grid = select.findViewById(R.id.gv_picture);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(select).getNextStartedActivity();
+        assertEquals(ISListActivity.class.getName(), gallery.getComponent().getClassName());
+        byte[] photo = "a photo".getBytes("UTF-8");
+        File file = File.createTempFile("room", ".jpg");
+        Files.write(file.toPath(), photo);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        assertEquals(2, grid.getAdapter().getCount());
+
+        click(select, R.id.bt_upload);
+        settle();
+        assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shadowOf(select).getResultCode());
+        String urls = shadowOf(select).getResultIntent().getStringExtra("mData");
+        String url = new org.json.JSONArray(urls).getString(0);
+        assertTrue(Arrays.equals(photo, fetch(url)));
+
+        shadowOf(audit).receiveResult(selectIntent, 2, shadowOf(select).getResultIntent());
+        assertEquals("javascript:getImageUrl('" + urls + "')", loadedUrl(audit));
+    }
+
+    /** Job 53: the picker dialog fragments upload what is chosen; a failed upload says why and hands nothing on. */
+    @Test
+    public void pickerFragmentsUploadPhotosAndVideoAndReportAFailure() throws Exception {
+        ImageSelectActivity host = start(ImageSelectActivity.class, new Intent());
+        SpUtils.putString("token", backend.newToken(backend.find("users", "username", "broker")));
+        final List<String> got = new ArrayList<>();
+
+        ImageSelectorFragment photos = ImageSelectorFragment.newInstance(3);
+        photos.setSelectorImageListener(got::addAll);
+        photos.show(host.getSupportFragmentManager(), "photos");
+        settle();
+        Intent gallery = shadowOf(host).getNextStartedActivity();
+        assertEquals(ISListActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(tempFile("photo", ".jpg", "photo bytes").getPath());
+        shadowOf(host).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        settle();
+        assertEquals(1, got.size());
+        assertEquals("photo bytes", new String(fetch(got.get(0)), "UTF-8"));
+
+        VideoSelectorFragment video = VideoSelectorFragment.newInstance();
+        final List<String> videos = new ArrayList<>();
+        video.setSelectorVideoListener(v -> videos.add(v.videoUrl));
+        video.show(host.getSupportFragmentManager(), "video");
+        settle();
+        ((RadioButton) video.getView().findViewById(R.id.rb_select)).setChecked(true);
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File clip = tempFile("clip", ".mp4", "video bytes");
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        settle();
+        assertEquals(1, videos.size());
+        assertEquals("video bytes", new String(fetch(videos.get(0)), "UTF-8"));
+
+        SpUtils.putString("token", "expired");
+        ImageSelectorFragment again = ImageSelectorFragment.newInstance(3);
+        again.setSelectorImageListener(got::addAll);
+        again.show(host.getSupportFragmentManager(), "again");
+        settle();
+        Intent second = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(second, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        settle();
+        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, got.size());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("again"));
+    }
+
+    /** Job 54: images full-screen, paged, with their number. */
+    @Test
+    public void viewImagesFullScreen() {
+        ImageSelectActivity from = start(ImageSelectActivity.class, new Intent());
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://files.example/1.jpg",
+                "http://files.example/2.jpg", "http://files.example/3.jpg"));
+        UIHelper.showLargeImage(from, urls, 1, "跟进图片");
+        ShowLargeImageActivity large = next(from, ShowLargeImageActivity.class);
+        assertEquals("跟进图片", text(large, R.id.tv_title));
+        assertEquals("2/3", text(large, R.id.tv_page_number));
+        ViewPager pager = large.findViewById(R.id.vp_house_images);
+        pager.setCurrentItem(pager.getCurrentItem() + 2);
+        assertEquals("1/3", text(large, R.id.tv_page_number));
+        click(large, R.id.iv_title_left);
+        assertTrue(large.isFinishing());
+    }
+
     // ---- helpers ----
+
+    private EvaluateAduitWebViewActivity openAudit() {
+        BacklogWebViewActivity backlog = openBacklog();
+        this.<BacklogWebViewActivity.MyJsInterface>bridge(backlog).goEstimateList("");
+        EvaluateAduitListActivity list = next(backlog, EvaluateAduitListActivity.class);
+        RecyclerView waiting = list.findViewById(R.id.xrv_reclist);
+        tapIn(waiting, "房源编号:ZZ3101", R.id.tv_aduit);
+        return next(list, EvaluateAduitWebViewActivity.class);
+    }
+
+    private static File tempFile(String name, String ext, String text) throws Exception {
+        File f = File.createTempFile(name, ext);
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return f;
+    }
+
+    /** the bytes the backend keeps under an uploaded file's URL */
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
 
     private BacklogWebViewActivity openBacklog() {
         BrokerMainActivity home = loginAs("regdirector");
