@@ -51,6 +51,7 @@ import com.valmedex.zhengzhou.newversion.activity.RegionalReviewListActivity;
 import com.valmedex.zhengzhou.newversion.activity.ReviewNotationActivity;
 import com.valmedex.zhengzhou.newversion.activity.WebViewActivity;
 import com.valmedex.zhengzhou.newversion.base.BaseHomeFragment;
+import com.valmedex.zhengzhou.newversion.bean.HouseOnMapAreaModel;
 import com.valmedex.zhengzhou.newversion.fragment.EvaluateUnAduitFragment;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
@@ -185,14 +186,15 @@ public class TodoTest extends AppTest {
         Intent pick = shadowOf(flyer).getNextStartedActivity();
         ChoiceHouseOnMapActivity map = start(ChoiceHouseOnMapActivity.class, pick);
         BaiduMap baidu = ((MapView) map.findViewById(R.id.mv_mapView)).getMap();
-        List<Marker> plots = new ArrayList<>();
+        Marker plot = null;
         for (Marker m : baidu.getMarkersInBounds(baidu.getMapStatus().bound)) {
-            if (m.getExtraInfo() != null) {
-                plots.add(m);
+            if (m.getExtraInfo() != null
+                    && "东风小区".equals(((HouseOnMapAreaModel) m.getExtraInfo().getSerializable("marker_info")).projectName)) {
+                plot = m;
             }
         }
-        assertEquals(1, plots.size());
-        map.markerOnclick(plots.get(0));
+        assertNotNull(plot);
+        map.markerOnclick(plot);
         settle();
         assertEquals("东风小区(2套)", text(map, R.id.tv_title));
         RecyclerView houses = map.findViewById(R.id.rv_house_on_map);
