@@ -142,11 +142,6 @@ public class Backend {
         routes.computeIfAbsent(path, k -> new ArrayList<>()).add(0, h);
     }
 
-    /** whether a path is already served (a path several areas use is installed once) */
-    public boolean has(String path) {
-        return routes.containsKey(path);
-    }
-
     // ---- envelope ----
 
     public static JSONObject ok(Object data) {

@@ -25,9 +25,6 @@ class HomeRoutes {
         // 待办总览角标: 我未处理的待办数
         b.route("/houseKeeper/houseManager/getAuditCount",
                 req -> Backend.ok(String.valueOf(open(b, "backlogs", "userId", b.user(req)))));
-        // 我的审批角标: 待我审批的承租合同任务数
-        b.route("/cfContract/cfContractWork/appWorkCfContractApprovalTaskListCount",
-                req -> Backend.ok(String.valueOf(open(b, "approvalTasks", "auditUserId", b.user(req)))));
         // 消息中心: 我的消息, 按 pageNum 分页
         b.route("/houseKeeper/houseManager/getAllMessageList", req -> {
             JSONObject u = b.user(req);

@@ -1,6 +1,5 @@
 package backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -13,7 +12,6 @@ import java.util.List;
 class TodoRoutes {
 
     /** plot coordinates are stored as degrees times this factor */
-    private static final double SCALE = 100000;
 
     static void install(final Backend b) {
         // 待办总览页: 登录人待审的评估单和特权密码申请
@@ -81,22 +79,6 @@ class TodoRoutes {
             a.put("auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return Backend.ok(null);
         });
-        // 房源保密信息: tabInfo 为字段名
-        if (!b.has("/houseKeeper/getHouseSecretInfo")) {
-            b.route("/houseKeeper/getHouseSecretInfo", req -> {
-                b.user(req);
-                JSONObject h = b.find("houses", "houseId", req.str("houseId"));
-                String field = req.str("tabInfo");
-                String v = h == null || field == null ? null : h.getString(field);
-                if (v == null || v.isEmpty()) {
-                    return Backend.fail("没有查看该信息的权限");
-                }
-                JSONObject d = new JSONObject(true);
-                d.put("info", v);
-                d.put("msg", "查看记录已保存");
-                return Backend.ok(d);
-            });
-        }
         // 催缴: 登录人负责的催租记录
         b.route("/remindOwner/getRemindRentList", req -> {
             JSONObject u = b.user(req);
@@ -123,60 +105,6 @@ class TodoRoutes {
             }
             return html(rows.toString());
         });
-        // 上传图片/视频: 每个文件存起来, 回答其 URL 列表
-        if (!b.has("/houseKeeper/houseManager/upLoadPicture")) {
-            b.route("/houseKeeper/houseManager/upLoadPicture", req -> upload(b, req, ".jpg", "image/jpeg"));
-        }
-        if (!b.has("/houseKeeper/houseManager/upLoadVideo")) {
-            b.route("/houseKeeper/houseManager/upLoadVideo", req -> upload(b, req, ".mp4", "video/mp4"));
-        }
-        // 选房地图 (与待租地图同): 门店位置, 范围内的小区, 小区的待租房源
-        if (!b.has("/houseKeeper/appProjectInfoRentMapAction/rentCentre")) {
-            b.route("/houseKeeper/appProjectInfoRentMapAction/rentCentre", req -> {
-                JSONObject centre = b.find("rentCentres", "store", b.user(req).getString("store"));
-                JSONObject data = new JSONObject(true);
-                data.put("x", centre == null ? "" : centre.getString("x"));
-                data.put("y", centre == null ? "" : centre.getString("y"));
-                return Backend.ok(data);
-            });
-        }
-        if (!b.has("/houseKeeper/appProjectInfoRentMapAction/rentHouse")) {
-            b.route("/houseKeeper/appProjectInfoRentMapAction/rentHouse", req -> {
-                JSONArray data = new JSONArray();
-                for (Object o : b.list("rentPlots")) {
-                    JSONObject plot = (JSONObject) o;
-                    double x = Double.parseDouble(plot.getString("x")) / SCALE;
-                    double y = Double.parseDouble(plot.getString("y")) / SCALE;
-                    if (x < dbl(req.str("leftX")) || x > dbl(req.str("rightX"))
-                            || y < dbl(req.str("leftY")) || y > dbl(req.str("rightY"))) {
-                        continue;
-                    }
-                    int n = count(b, "rentHouses", "projectId", plot.getString("projectInfoId"));
-                    if (n > 0) {
-                        JSONObject m = new JSONObject(true);
-                        m.putAll(plot);
-                        m.put("areaName", plot.getString("projectName"));
-                        m.put("countNum", n);
-                        data.add(m);
-                    }
-                }
-                return Backend.ok(data);
-            });
-        }
-        if (!b.has("/houseKeeper/v1/waitRentListNew")) {
-            b.route("/houseKeeper/v1/waitRentListNew", req -> {
-                b.user(req);
-                List<JSONObject> found = new ArrayList<>();
-                for (Object o : b.list("rentHouses")) {
-                    JSONObject h = (JSONObject) o;
-                    String p = req.str("projectId");
-                    if (p == null || p.isEmpty() || p.equals(h.getString("projectId"))) {
-                        found.add(h);
-                    }
-                }
-                return Backend.ok(Backend.page(found, req));
-            });
-        }
     }
 
     private static Object evaluatePage(Backend b, Req req, String title) {
@@ -189,21 +117,6 @@ class TodoRoutes {
                 + " 申请人 " + e.getString("applyUser") + "</p>");
     }
 
-    private static Object upload(Backend b, Req req, String ext, String type) {
-        b.user(req);
-        if (req.files.isEmpty()) {
-            return Backend.fail("文件为空");
-        }
-        JSONArray urls = new JSONArray();
-        for (Req.Part p : req.files) {
-            if (p.bytes.length == 0) {
-                return Backend.fail("文件为空");
-            }
-            urls.add(b.storeFile(req, p.bytes, ext, type));
-        }
-        return Backend.ok(urls);
-    }
-
     private static int count(Backend b, String list, String key, String value) {
         int n = 0;
         for (Object o : b.list(list)) {
@@ -212,10 +125,6 @@ class TodoRoutes {
             }
         }
         return n;
-    }
-
-    private static double dbl(String s) {
-        return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
     private static Backend.Raw html(String body) {

@@ -192,9 +192,11 @@ public class RentTest extends AppTest {
         RentHouseDetailsActivity details = openDetails("金水花园", 0);
         openMenu(details, "获取密码", null);
         Dialog reasons = ShadowDialog.getLatestDialog();
+        int before = backend.list("lockPwdApplies").size();
         reasons.findViewById(R.id.tv_commit).performClick();
         settle();
-        JSONObject apply = backend.list("lockPwdApplies").getJSONObject(0);
+        assertEquals(before + 1, backend.list("lockPwdApplies").size());
+        JSONObject apply = backend.list("lockPwdApplies").getJSONObject(before);
         assertEquals("9403", apply.getString("applyReason"));
         assertEquals("113.6253", apply.getString("x"));
         String pwd = apply.getString("password");
@@ -211,9 +213,10 @@ public class RentTest extends AppTest {
     public void noPasswordWithoutALocation() {
         RentHouseDetailsActivity details = openDetails("金水花园", 0);
         openMenu(details, "获取密码", null);
+        int before = backend.list("lockPwdApplies").size();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         settle();
-        assertTrue(backend.list("lockPwdApplies").isEmpty());
+        assertEquals(before, backend.list("lockPwdApplies").size());
         View msg = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未获取到您的位置,请开启定位");
         assertNotNull(msg);
     }

@@ -189,26 +189,26 @@ public class TodoTest extends AppTest {
         Marker plot = null;
         for (Marker m : baidu.getMarkersInBounds(baidu.getMapStatus().bound)) {
             if (m.getExtraInfo() != null
-                    && "东风小区".equals(((HouseOnMapAreaModel) m.getExtraInfo().getSerializable("marker_info")).projectName)) {
+                    && "金水花园".equals(((HouseOnMapAreaModel) m.getExtraInfo().getSerializable("marker_info")).projectName)) {
                 plot = m;
             }
         }
         assertNotNull(plot);
         map.markerOnclick(plot);
         settle();
-        assertEquals("东风小区(2套)", text(map, R.id.tv_title));
+        assertEquals("金水花园(2套)", text(map, R.id.tv_title));
         RecyclerView houses = map.findViewById(R.id.rv_house_on_map);
-        assertEquals(list("92㎡", "60㎡"), rowTexts(houses, R.id.tv_area));
+        assertEquals(list("89㎡", "120㎡"), rowTexts(houses, R.id.tv_area));
 
-        tapRow(houses, "60㎡");
+        tapRow(houses, "89㎡");
         assertEquals("该房源未定价，请选择已经定价的房源~", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
-        tapRow(houses, "92㎡");
+        tapRow(houses, "120㎡");
         assertEquals(6, shadowOf(map).getResultCode());
         shadowOf(flyer).receiveResult(pick, 6, shadowOf(map).getResultIntent());
         String handed = loadedUrl(flyer);
         assertTrue(handed, handed.startsWith("javascript:paperDetail('{"));
-        assertTrue(handed, handed.contains("\"houseId\":\"H1101\"") && handed.contains("\"sfContractId\":\"SF1101\"")
+        assertTrue(handed, handed.contains("\"houseId\":\"H502\"") && handed.contains("\"sfContractId\":\"SF502\"")
                 && handed.contains("\"paperName\":\"单房源纸\""));
 
         byte[] picture = "flyer picture".getBytes("UTF-8");
