@@ -1,7 +1,201 @@
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /** Backend stand-in paths of issue 6: listings, house details, add a house, evaluations. */
 class ListingRoutes {
-    static void install(Backend b) {
+
+    /** private listings one agent may hold */
+    static final int PRIVATE_TOPLIMIT = 20;
+    /** the secret fields a detail names by their *Secrecy key */
+    static final String[] SECRETS = {"ownerPhone", "homePhone", "agencyPhone", "adminAddress", "propertyAddress"};
+
+    static void install(final Backend b) {
+        final Set<String> viewed = new HashSet<>();
+
+        // 私盘: my private houses, searchWord in plot, code or owner
+        b.route("/houseKeeper/houseManager/getListHousePrivate", req -> {
+            String me = b.user(req).getString("userId");
+            String word = req.str("searchWord");
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("houses")) {
+                JSONObject h = (JSONObject) o;
+                if (me.equals(h.getString("recordcreatorid")) && !"true".equals(h.getString("isPublic"))
+                        && matches(h, word)) {
+                    out.add(row(h));
+                }
+            }
+            return Backend.ok(Backend.page(out, req));
+        });
+        // 公盘: public houses, of one plot when projectId is given
+        b.route("/house/listHousePublic", req -> {
+            b.user(req);
+            String project = req.str("projectId");
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("houses")) {
+                JSONObject h = (JSONObject) o;
+                if ("true".equals(h.getString("isPublic"))
+                        && (project == null || project.isEmpty() || project.equals(h.getString("projectInfoId")))) {
+                    out.add(row(h));
+                }
+            }
+            return Backend.ok(Backend.page(out, req));
+        });
+        // 房源详情 (also the edit form's load): secrets masked, named by their *Secrecy keys
+        b.route("/houseKeeper/houseManager/getHouseById", req -> {
+            b.user(req);
+            JSONObject h = b.find("houses", "houseId", req.str("houseId"));
+            if (h == null) {
+                return Backend.fail("房源不存在");
+            }
+            JSONObject d = (JSONObject) h.clone();
+            for (String k : SECRETS) {
+                String v = h.getString(k);
+                if (v != null && !v.isEmpty()) {
+                    d.put(k, mask(v));
+                    d.put(k + "Secrecy", k);
+                }
+            }
+            d.put("ownerPhoneDefault", d.getString("ownerPhone"));
+            return Backend.ok(d);
+        });
+        // 查看业主电话/地址: tabInfo names the secret field
+        b.route("/houseKeeper/getHouseSecretInfo", req -> {
+            b.user(req);
+            JSONObject h = b.find("houses", "houseId", req.str("houseId"));
+            String field = req.str("tabInfo");
+            String v = h == null || field == null ? null : h.getString(field);
+            if (v == null || v.isEmpty()) {
+                return Backend.fail("没有查看该信息的权限");
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("info", v);
+            d.put("msg", "查看记录已保存");
+            return Backend.ok(d);
+        });
+        // 私盘上限
+        b.route("/houseKeeper/houseManager/checkHouseToplimit", req -> {
+            String me = b.user(req).getString("userId");
+            int n = 0;
+            for (Object o : b.list("houses")) {
+                JSONObject h = (JSONObject) o;
+                if (me.equals(h.getString("recordcreatorid")) && !"true".equals(h.getString("isPublic"))) {
+                    n++;
+                }
+            }
+            return n >= PRIVATE_TOPLIMIT ? Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套") : Backend.ok(null);
+        });
+        // 小区: by name
+        b.route("/houseKeeper/v1/getProjectListByName", req -> {
+            b.user(req);
+            String name = req.str("name");
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("plots")) {
+                JSONObject p = (JSONObject) o;
+                if (name == null || p.getString("projectName").contains(name)) {
+                    out.add(p);
+                }
+            }
+            return Backend.ok(out);
+        });
+
+        // 录入推荐单: the plot must be in the agent's store, and no sheet of the agent on the house yet
+        b.route("/houseKeeper/houseManager/ajaxCheckRegion", req -> {
+            JSONObject u = b.user(req);
+            JSONObject p = b.find("plots", "projectInfoId", req.str("projectId"));
+            if (p == null || !p.getString("store").equals(u.getString("store"))) {
+                return Backend.fail("该房源不在您的管辖区域");
+            }
+            return Backend.ok(null);
+        });
+        b.route("/houseKeeper/houseManager/checkEvaluate", req -> {
+            JSONObject u = b.user(req);
+            for (Object o : b.list("evaluations")) {
+                JSONObject e = (JSONObject) o;
+                if (e.getString("houseId").equals(req.str("houseId"))
+                        && u.getString("name").equals(e.getString("recomMender"))) {
+                    return Backend.fail("您已录入过该房源的推荐单");
+                }
+            }
+            return Backend.ok(null);
+        });
+        b.route("/houseKeeper/houseManager/appAddEvaluate", req -> {
+            b.user(req);
+            return html("<h3>录入推荐单</h3><form>房源 " + req.str("houseId") + "</form>");
+        });
+        b.route("/houseKeeper/houseManager/upLoadPicture", req -> {
+            b.user(req);
+            if (req.files.isEmpty()) {
+                return Backend.fail("图片为空");
+            }
+            JSONArray urls = new JSONArray();
+            for (Req.Part p : req.files) {
+                urls.add(b.storeFile(req, p.bytes, ".jpg", "image/jpeg"));
+            }
+            return Backend.ok(urls);
+        });
+        // 推荐单/评估单: a sheet may be looked at once every earlier one of its kind was
+        b.route("/houseKeeper/houseManager/getListEvaluate", req -> {
+            b.user(req);
+            JSONObject d = new JSONObject(true);
+            d.put("evaluateVOList", sheets(b, req.str("houseId"), "recommend", viewed));
+            d.put("estimateVOList", sheets(b, req.str("houseId"), "estimate", viewed));
+            return Backend.ok(d);
+        });
+        b.route("/houseKeeper/houseManager/appEvalEstiPageTab", req -> {
+            b.user(req);
+            JSONObject e = b.find("evaluations", "id", req.str("evaluateId"));
+            if (e == null) {
+                return Backend.fail("单据不存在");
+            }
+            viewed.add(e.getString("id"));
+            return html("<h3>" + e.getString("evaluateCode") + "</h3>");
+        });
+    }
+
+    static List<JSONObject> sheets(Backend b, String houseId, String kind, Set<String> viewed) {
+        List<JSONObject> out = new ArrayList<>();
+        boolean open = true;
+        for (Object o : b.list("evaluations")) {
+            JSONObject e = (JSONObject) o;
+            if (e.getString("houseId").equals(houseId) && kind.equals(e.getString("kind"))) {
+                JSONObject s = (JSONObject) e.clone();
+                s.put("isLook", String.valueOf(open));
+                open = viewed.contains(e.getString("id"));
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    static boolean matches(JSONObject h, String word) {
+        return word == null || word.isEmpty() || h.getString("projectName").contains(word)
+                || h.getString("houseCode").contains(word) || String.valueOf(h.getString("ownerName")).contains(word);
+    }
+
+    /** a list row (SipanListBean / PublicBean.DataBean) */
+    static JSONObject row(JSONObject h) {
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[]{"houseId", "recordcreatorid", "projectName", "houseCode", "fewRoom", "fewHall",
+                "area", "commissionPrice"}) {
+            r.put(k, h.getString(k));
+        }
+        return r;
+    }
+
+    static String mask(String v) {
+        return v.length() >= 7 ? v.substring(0, 3) + "****" + v.substring(7) : "****";
+    }
+
+    static Backend.Raw html(String body) {
+        return new Backend.Raw("text/html;charset=utf-8",
+                ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,0 +1,191 @@
+package com.valmedex.zhengzhou;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
+import com.valmedex.zhengzhou.newversion.activity.EvaluateWebViewActivity;
+import com.valmedex.zhengzhou.newversion.activity.HouseDetailsActivity;
+import com.valmedex.zhengzhou.newversion.activity.PrivateHouseActivity;
+import com.valmedex.zhengzhou.newversion.activity.PublicHouseActivity;
+import com.valmedex.zhengzhou.newversion.activity.RecommendListActivity;
+import com.valmedex.zhengzhou.newversion.activity.SelectPlotActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-20: private and public listings, house details, add and edit a house, evaluations. */
+public class ListingTest extends AppTest {
+
+    @Test
+    public void privateListingsListAndSearch() {
+        BrokerMainActivity home = loginAs("broker");
+        PrivateHouseActivity list = tapTile(home, "私盘", PrivateHouseActivity.class);
+        RecyclerView rv = list.findViewById(R.id.xrv_sipan_list);
+        assertEquals(Arrays.asList("FY6001", "FY6002"), texts(rv, R.id.tv_house_code));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("森林");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(Arrays.asList("FY6002"), texts(rv, R.id.tv_house_code));
+        tapRow(rv, "FY6002");
+        HouseDetailsActivity details = next(list, HouseDetailsActivity.class);
+        assertTrue(texts(details.findViewById(R.id.rv_house_info), R.id.tv_info_value).contains("2室1厅1厨1卫"));
+    }
+
+    @Test
+    public void publicListingsByPlot() {
+        BrokerMainActivity home = loginAs("broker");
+        PublicHouseActivity list = tapTile(home, "公盘", PublicHouseActivity.class);
+        RecyclerView rv = list.findViewById(R.id.xrv_gongpan_list);
+        assertEquals(Arrays.asList("FY6003", "FY6004"), texts(rv, R.id.tv_house_code));
+        click(list, R.id.et_search);
+        SelectPlotActivity plots = next(list, SelectPlotActivity.class);
+        type(plots, R.id.et_search, "百合");
+        settle();
+        RecyclerView plotRows = plots.findViewById(R.id.xrv_wait_houses);
+        assertEquals(Arrays.asList("绿城百合花园"), texts(plotRows, R.id.tv_plot_name));
+        tapRow(plotRows, "绿城百合花园");
+        answer(list, plots);
+        assertEquals("绿城百合花园", text(list, R.id.et_search));
+        assertEquals(Arrays.asList("FY6003"), texts(rv, R.id.tv_house_code));
+        tapRow(rv, "FY6003");
+        HouseDetailsActivity details = next(list, HouseDetailsActivity.class);
+        assertTrue(texts(details.findViewById(R.id.rv_house_info), R.id.tv_info_value).contains("陈先生"));
+    }
+
+    @Test
+    public void houseDetailsRevealAndCallTheOwner() {
+        HouseDetailsActivity details = privateDetails("FY6001");
+        RecyclerView rv = details.findViewById(R.id.rv_house_info);
+        // the address is shown once revealed
+        tapRow(rv, "查看行政地址", true);
+        settle();
+        assertTrue(texts(rv, R.id.tv_info_value).contains("金水区花园路1号1号楼1单元302"));
+        // the phone: confirm, then the call
+        shadowOf((Application) RuntimeEnvironment.application).grantPermissions(Manifest.permission.CALL_PHONE);
+        tapRow(rv, "拨打移动电话");
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认要拨打该电话 13912340001", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13912340001", call.getDataString());
+    }
+
+    @Test
+    public void recommendationSheetsOpenInOrder() {
+        HouseDetailsActivity details = privateDetails("FY6002");
+        assertEquals("3", text(details, R.id.tv_count));
+        click(details, R.id.bt_entry);
+        RecommendListActivity sheets = next(details, RecommendListActivity.class);
+        click(sheets, R.id.tv_recommend);
+        settle();
+        RecyclerView rv = (RecyclerView) sheets.getSupportFragmentManager().findFragmentByTag("RecommendFragment")
+                .getView().findViewById(R.id.xrv_reclist);
+        tapRow(rv, "TJ6602");
+        assertEquals("请按顺序查看推荐单!", ShadowToast.getTextOfLatestToast());
+        tapRow(rv, "TJ6601");
+        EvaluateWebViewActivity page = next(sheets, EvaluateWebViewActivity.class);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/houseKeeper/houseManager/appEvalEstiPageTab?evaluateId=6601&token="));
+    }
+
+    // ---- helpers ----
+
+    private HouseDetailsActivity privateDetails(String code) {
+        BrokerMainActivity home = loginAs("broker");
+        PrivateHouseActivity list = tapTile(home, "私盘", PrivateHouseActivity.class);
+        tapRow(list.findViewById(R.id.xrv_sipan_list), code);
+        return next(list, HouseDetailsActivity.class);
+    }
+
+    private <T extends Activity> T tapTile(BrokerMainActivity home, String label, Class<T> cls) {
+        tapRow(home.findViewById(R.id.rv_gridview), label);
+        return next(home, cls);
+    }
+
+    /** Hands the picker's result back to the screen that asked for it, as the system would. */
+    private void answer(Activity asker, Activity picker) {
+        Intent request = shadowOf(asker).getNextStartedActivityForResult().intent;
+        assertNotNull(request);
+        shadowOf(asker).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** the texts of the given view in each row shown */
+    private static List<String> texts(RecyclerView rv, int id) {
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View t = rv.getChildAt(i).findViewById(id);
+            if (t instanceof TextView && t.isShown()) {
+                out.add(((TextView) t).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static void tapRow(RecyclerView rv, String text) {
+        tapRow(rv, text, false);
+    }
+
+    /** taps the row showing text (or, with onText, the text view itself) */
+    private static void tapRow(RecyclerView rv, String text, boolean onText) {
+        layout(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = find(rv.getChildAt(i), text);
+            if (t != null) {
+                (onText ? t : rv.getChildAt(i)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " among " + rv.getChildCount() + " rows of " + rv.getAdapter().getItemCount());
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
