@@ -64,7 +64,8 @@ class ListingRoutes {
                 }
             }
             d.put("ownerPhoneDefault", d.getString("ownerPhone"));
-            return Backend.ok(d);
+            // the edit form gets the numbers it checks and sends back
+            return Backend.ok("true".equals(req.str("isEdit")) ? h : d);
         });
         // 查看业主电话/地址: tabInfo names the secret field
         b.route("/houseKeeper/getHouseSecretInfo", req -> {
@@ -80,17 +81,78 @@ class ListingRoutes {
             d.put("msg", "查看记录已保存");
             return Backend.ok(d);
         });
-        // 私盘上限
-        b.route("/houseKeeper/houseManager/checkHouseToplimit", req -> {
-            String me = b.user(req).getString("userId");
-            int n = 0;
-            for (Object o : b.list("houses")) {
-                JSONObject h = (JSONObject) o;
-                if (me.equals(h.getString("recordcreatorid")) && !"true".equals(h.getString("isPublic"))) {
-                    n++;
+        // 家具/家电字典
+        b.route("/owner/dictInfo", req -> {
+            b.user(req);
+            JSONObject d = new JSONObject(true);
+            d.put("listJJ", b.list("furniture"));
+            d.put("listJD", b.list("appliances"));
+            return Backend.ok(d);
+        });
+        // 保存房源 (and launch signing): data={id, ownerName, ownerPhone, homePhone, data:{houseId, ...}}
+        b.route("/houseKeeper/lauchSign", req -> {
+            JSONObject u = b.user(req);
+            JSONObject in = req.obj("data");
+            JSONObject h = b.find("houses", "houseId", in.getString("houseId"));
+            if (h == null) {
+                if (privateCount(b, u) >= PRIVATE_TOPLIMIT) {
+                    return Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套");
+                }
+                JSONObject p = b.find("plots", "projectInfoId", in.getString("projectId"));
+                String id = b.nextId();
+                h = new JSONObject(true);
+                h.put("id", Integer.valueOf(id));
+                h.put("houseId", id);
+                h.put("houseCode", "FY" + id);
+                h.put("recordcreatorid", u.getString("userId"));
+                h.put("isPublic", "false");
+                h.put("projectInfoId", p == null ? null : Long.valueOf(p.getString("projectInfoId")));
+                h.put("projectId", h.get("projectInfoId"));
+                h.put("projectName", p == null ? in.getString("projectName") : p.getString("projectName"));
+                h.put("floorNO", in.getString("buildingNo"));
+                h.put("unit", in.getString("unitNo"));
+                h.put("floor", in.getString("floor"));
+                h.put("houseNO", in.getString("roomNo"));
+                h.put("buildingHouseId", in.getString("buildingHouseId"));
+                h.put("estimateFlag", "0");
+                h.put("evaluateAssessNum", 0);
+                b.add("houses", h);
+            }
+            h.put("ownerName", req.str("ownerName"));
+            for (String k : new String[]{"ownerPhone", "homePhone"}) {
+                String v = req.str(k);
+                if (v != null && !v.contains("*")) {
+                    h.put(k, v);
                 }
             }
-            return n >= PRIVATE_TOPLIMIT ? Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套") : Backend.ok(null);
+            String[] few = in.getString("layout").split("[室厅卫厨]");
+            h.put("fewRoom", few[0]);
+            h.put("fewHall", few[1]);
+            h.put("fewToilet", few[2]);
+            h.put("fewKitchen", few[3]);
+            h.put("area", in.getString("space"));
+            h.put("commissionPrice", in.getString("commissionPrice"));
+            h.put("propertyAddress", in.getString("propertyAddress"));
+            h.put("registrarType", in.getString("registrarType"));
+            h.put("registrarTypeName", "2".equals(in.getString("registrarType")) ? "代理人" : "业主");
+            h.put("agencyName", in.getString("agencyName"));
+            h.put("agencyPhone", in.getString("agencyPhone"));
+            h.put("ownershipType", in.getString("ownershipType"));
+            h.put("houseCreator", in.getString("houseCreator"));
+            h.put("indoors", in.getString("insidePlant"));
+            h.put("indoorsJJ", in.getString("insidePlantJJ"));
+            JSONObject o = b.find("orientations", "id", in.getString("houseOrientation"));
+            if (o != null) {
+                h.put("houseOrientation", o.getString("id"));
+                h.put("houseOrientationName", o.getString("name"));
+            }
+            JSONObject ok = Backend.ok(null);
+            ok.put("houseId", h.getString("houseId"));
+            return ok;
+        });
+        // 私盘上限
+        b.route("/houseKeeper/houseManager/checkHouseToplimit", req -> {
+            return privateCount(b, b.user(req)) >= PRIVATE_TOPLIMIT ? Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套") : Backend.ok(null);
         });
         // 小区: by name
         b.route("/houseKeeper/v1/getProjectListByName", req -> {
@@ -158,6 +220,17 @@ class ListingRoutes {
             viewed.add(e.getString("id"));
             return html("<h3>" + e.getString("evaluateCode") + "</h3>");
         });
+    }
+
+    static int privateCount(Backend b, JSONObject u) {
+        int n = 0;
+        for (Object o : b.list("houses")) {
+            JSONObject h = (JSONObject) o;
+            if (u.getString("userId").equals(h.getString("recordcreatorid")) && !"true".equals(h.getString("isPublic"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     static List<JSONObject> sheets(Backend b, String houseId, String kind, Set<String> viewed) {

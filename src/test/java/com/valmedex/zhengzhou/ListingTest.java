@@ -11,22 +11,33 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.valmedex.zhengzhou.newversion.activity.AddNewHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.EvaluateWebViewActivity;
 import com.valmedex.zhengzhou.newversion.activity.HouseDetailsActivity;
+import com.valmedex.zhengzhou.newversion.activity.ImageSelectActivity;
+import com.valmedex.zhengzhou.newversion.activity.InputRecommendActivity;
 import com.valmedex.zhengzhou.newversion.activity.PrivateHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.PublicHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.RecommendListActivity;
 import com.valmedex.zhengzhou.newversion.activity.SelectPlotActivity;
+import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14-20: private and public listings, house details, add and edit a house, evaluations. */
 public class ListingTest extends AppTest {
+
+    /** SpUtils keeps the preferences of the first test's application in a static field: start each test afresh */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field sp = SpUtils.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
+    }
 
     @Test
     public void privateListingsListAndSearch() {
@@ -114,6 +133,68 @@ public class ListingTest extends AppTest {
         EvaluateWebViewActivity page = next(sheets, EvaluateWebViewActivity.class);
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/houseKeeper/houseManager/appEvalEstiPageTab?evaluateId=6601&token="));
+    }
+
+    @Test
+    public void enterAnEvaluationWithPhotos() throws Exception {
+        HouseDetailsActivity details = privateDetails("FY6001");
+        click(details, R.id.bt_entry);
+        settle();
+        InputRecommendActivity entry = next(details, InputRecommendActivity.class);
+        WebView web = entry.findViewById(R.id.wv_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/houseKeeper/houseManager/appAddEvaluate?houseId=6001&projectId=6101&ownerId=6501&token="));
+        // the page asks for photos through its bridge
+        InputRecommendActivity.MyJsInterface bridge =
+                (InputRecommendActivity.MyJsInterface) shadowOf(web).getJavascriptInterface("webView");
+        bridge.upLoadImage("");
+        ImageSelectActivity select = next(entry, ImageSelectActivity.class);
+        GridView grid = select.findViewById(R.id.gv_picture);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        settle();
+        File photo = File.createTempFile("room", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent picked = new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(photo.getPath())));
+        Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, picked);
+        click(select, R.id.bt_upload);
+        settle();
+        assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
+        answer(entry, select);
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:getImageUrl(") && js.contains("server.example") && js.contains(".jpg"));
+    }
+
+    @Test
+    public void evaluationEntryRules() {
+        // a plot outside the agent's store
+        backend.find("plots", "projectInfoId", "6101").put("store", "郑东店");
+        HouseDetailsActivity details = privateDetails("FY6001");
+        click(details, R.id.bt_entry);
+        settle();
+        assertEquals("该房源不在您的管辖区域", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void editAListing() {
+        HouseDetailsActivity details = privateDetails("FY6001");
+        click(details, R.id.bt_alter);
+        AddNewHouseActivity edit = next(details, AddNewHouseActivity.class);
+        assertEquals("修改房源", text(edit, R.id.tv_center));
+        assertEquals("3500", text(edit, R.id.et_commissionPrice));
+        assertEquals("南北", text(edit, R.id.et_house_orientations));
+        type(edit, R.id.et_commissionPrice, "3800");
+        type(edit, R.id.et_house_owner_name, "王建国");
+        layout(edit.getWindow().getDecorView());
+        click(edit, R.id.btn_ok);
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        HouseDetailsActivity again = start(HouseDetailsActivity.class, details.getIntent());
+        List<String> values = texts(again.findViewById(R.id.rv_house_info), R.id.tv_info_value);
+        assertTrue(values.toString(), values.contains("3800") && values.contains("王建国"));
     }
 
     // ---- helpers ----

@@ -97,7 +97,7 @@ public class InputRecommendActivity extends BaseActivity {
         String token = SpUtils.getString("token", "");
         String houseId = intent.getStringExtra("houseId");
         boolean isPublic = intent.getBooleanExtra("isPublic", false);
-        int projectInfoId = intent.getIntExtra("projectInfoId", 0);
+        long projectInfoId = intent.getLongExtra("projectInfoId", 0);
         int ownerInfoId = intent.getIntExtra("ownerInfoId", 0);
         String url = WebUrl.getAbsoluteWebUrl("/houseKeeper/houseManager/appAddEvaluate") +
                 "?houseId=" + houseId + "&projectId=" + projectInfoId + "&ownerId=" + ownerInfoId + "&token=" + token+"&isPublic="+isPublic;
