@@ -150,6 +150,95 @@ class ListingRoutes {
             ok.put("houseId", h.getString("houseId"));
             return ok;
         });
+        // 添加房源的级联: 小区 -> 楼号 -> 单元 -> 楼层 -> 房号 -> 房间信息
+        b.route("/getBuildingInfoList", req -> {
+            b.user(req);
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("buildings")) {
+                JSONObject x = (JSONObject) o;
+                if (x.getString("projectInfoId").equals(req.str("id"))) {
+                    out.add(pick(x.getString("id"), x.getString("name")));
+                }
+            }
+            return Backend.ok(out);
+        });
+        b.route("/getUnitList", req -> {
+            b.user(req);
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("units")) {
+                JSONObject x = (JSONObject) o;
+                if (x.getString("buildingId").equals(decode(req.str("floorNO")))) {
+                    out.add(pick(x.getString("id"), x.getString("name")));
+                }
+            }
+            return Backend.ok(out);
+        });
+        b.route("/getLouCengList", req -> {
+            b.user(req);
+            List<JSONObject> out = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
+            for (Object o : b.list("rooms")) {
+                JSONObject x = (JSONObject) o;
+                if (x.getString("unitId").equals(decode(req.str("unit"))) && seen.add(x.getString("floor"))) {
+                    out.add(pick(x.getString("floor"), x.getString("floor")));
+                }
+            }
+            return Backend.ok(out);
+        });
+        b.route("/getHouseNOList", req -> {
+            b.user(req);
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("rooms")) {
+                JSONObject x = (JSONObject) o;
+                JSONObject unit = b.find("units", "id", x.getString("unitId"));
+                if (unit.getString("buildingId").equals(decode(req.str("floorNO")))
+                        && unit.getString("name").equals(decode(req.str("unit")))
+                        && x.getString("floor").equals(decode(req.str("floor")))) {
+                    out.add(pick(x.getString("buildingHouseId"), x.getString("houseNO")));
+                }
+            }
+            return Backend.ok(out);
+        });
+        // 房间信息: the listing of the room when there is one, else what its building tells
+        b.route("/getBuildingHouseMsg", req -> {
+            b.user(req);
+            JSONObject room = b.find("rooms", "buildingHouseId", req.str("buildingHouseId"));
+            if (room == null) {
+                return Backend.fail("没有该房间");
+            }
+            JSONObject h = b.find("houses", "buildingHouseId", room.getString("buildingHouseId"));
+            if (h != null) {
+                JSONObject d = (JSONObject) h.clone();
+                d.put("ownerPhoneDefault", mask(h.getString("ownerPhone")));
+                return Backend.ok(d);
+            }
+            JSONObject unit = b.find("units", "id", room.getString("unitId"));
+            JSONObject building = b.find("buildings", "id", unit.getString("buildingId"));
+            JSONObject d = new JSONObject(true);
+            d.put("projectInfoId", building.getString("projectInfoId"));
+            d.put("buildingHouseId", room.getString("buildingHouseId"));
+            d.put("totalFloor", building.getString("totalFloor"));
+            d.put("elevatorInfo", building.getString("elevatorInfo"));
+            d.put("heating", building.getString("heating"));
+            return Backend.ok(d);
+        });
+        b.route("/houseKeeper/getOrientation", req -> {
+            b.user(req);
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : b.list("orientations")) {
+                JSONObject x = (JSONObject) o;
+                JSONObject r = new JSONObject(true);
+                r.put("id", x.getString("id"));
+                r.put("text", x.getString("name"));
+                out.add(r);
+            }
+            return Backend.ok(out);
+        });
+        // 业主/客户来源: three levels, each under getTenantSource
+        b.route("/work/tenantManager/v1/getTenantSource", req -> {
+            b.user(req);
+            return Backend.ok(b.list("tenantSources"));
+        });
         // 私盘上限
         b.route("/houseKeeper/houseManager/checkHouseToplimit", req -> {
             return privateCount(b, b.user(req)) >= PRIVATE_TOPLIMIT ? Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套") : Backend.ok(null);
@@ -220,6 +309,22 @@ class ListingRoutes {
             viewed.add(e.getString("id"));
             return html("<h3>" + e.getString("evaluateCode") + "</h3>");
         });
+    }
+
+    static JSONObject pick(String id, String name) {
+        JSONObject r = new JSONObject(true);
+        r.put("id", id);
+        r.put("name", name);
+        return r;
+    }
+
+    /** the app encodes some of its query values itself */
+    static String decode(String v) {
+        try {
+            return v == null ? "" : java.net.URLDecoder.decode(v, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return v;
+        }
     }
 
     static int privateCount(Backend b, JSONObject u) {

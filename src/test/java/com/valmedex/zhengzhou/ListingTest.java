@@ -197,7 +197,134 @@ public class ListingTest extends AppTest {
         assertTrue(values.toString(), values.contains("3800") && values.contains("王建国"));
     }
 
+    @Test
+    public void addAHouseThenItIsListed() {
+        BrokerMainActivity home = loginAs("broker");
+        PrivateHouseActivity list = tapTile(home, "私盘", PrivateHouseActivity.class);
+        click(list, R.id.tv_right);
+        AddNewHouseActivity add = next(list, AddNewHouseActivity.class);
+        fillNewHouse(add);
+        click(add, R.id.btn_ok);
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        PrivateHouseActivity again = start(PrivateHouseActivity.class, new Intent());
+        RecyclerView rv = again.findViewById(R.id.xrv_sipan_list);
+        List<String> codes = texts(rv, R.id.tv_house_code);
+        assertEquals(3, codes.size());
+        tapRow(rv, codes.get(2));
+        HouseDetailsActivity details = next(again, HouseDetailsActivity.class);
+        List<String> values = texts(details.findViewById(R.id.rv_house_info), R.id.tv_info_value);
+        assertTrue(values.toString(), values.contains("郑先生") && values.contains("3室1厅1厨1卫")
+                && values.contains("88㎡") && values.contains("南北") && values.contains("拨打移动电话"));
+    }
+
+    @Test
+    public void addHouseRulesAndTheQuota() {
+        BrokerMainActivity home = loginAs("broker");
+        PrivateHouseActivity list = tapTile(home, "私盘", PrivateHouseActivity.class);
+        click(list, R.id.tv_right);
+        AddNewHouseActivity add = next(list, AddNewHouseActivity.class);
+        // an empty required field
+        int before = backend.served;
+        click(add, R.id.btn_ok);
+        assertEquals("请选择小区！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.served);
+        fillNewHouse(add);
+        type(add, R.id.et_house_owner_name, "");
+        click(add, R.id.btn_ok);
+        assertEquals("请填写业主姓名！", ShadowToast.getTextOfLatestToast());
+        // a bad phone number
+        type(add, R.id.et_house_owner_name, "郑先生");
+        type(add, R.id.et_house_owner_phone, "1391234");
+        type(add, R.id.et_house_owner_fixed_phone, "12-34");
+        click(add, R.id.btn_ok);
+        assertEquals("请填写正确的固定电话！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_house_owner_phone, "23912345678");
+        type(add, R.id.et_house_owner_fixed_phone, "");
+        click(add, R.id.btn_ok);
+        assertEquals("请填写正确的移动电话！", ShadowToast.getTextOfLatestToast());
+        // the quota: the agent already holds as many private houses as allowed
+        for (int i = 0; i < 18; i++) {
+            backend.add("houses", new com.alibaba.fastjson.JSONObject()
+                    .fluentPut("houseId", "69" + i).fluentPut("recordcreatorid", "1").fluentPut("isPublic", "false"));
+        }
+        type(add, R.id.et_house_owner_phone, "13912345678");
+        click(add, R.id.btn_ok);
+        settle();
+        assertEquals("私盘房源已达上限20套", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void editChecksThePhoneNumbers() {
+        HouseDetailsActivity details = privateDetails("FY6001");
+        click(details, R.id.bt_alter);
+        AddNewHouseActivity edit = next(details, AddNewHouseActivity.class);
+        type(edit, R.id.et_house_owner_phone, "139123");
+        layout(edit.getWindow().getDecorView());
+        int before = backend.served;
+        click(edit, R.id.btn_ok);
+        settle();
+        assertEquals("请填写正确的移动电话！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.served);
+    }
+
     // ---- helpers ----
+
+    /** fills the add-house form as a user would: plot, building, unit, floor, room, layout, owner */
+    private void fillNewHouse(AddNewHouseActivity add) {
+        click(add, R.id.tv_house_community);
+        SelectPlotActivity plots = next(add, SelectPlotActivity.class);
+        type(plots, R.id.et_search, "百合");
+        settle();
+        tapRow(plots.findViewById(R.id.xrv_wait_houses), "绿城百合花园");
+        answer(add, plots);
+        assertEquals("金水区", text(add, R.id.tv_house_area));
+        pick(add, R.id.tv_floor, "1号楼");
+        pick(add, R.id.tv_house_department, "1单元");
+        pick(add, R.id.tv_house_floor, "5");
+        pick(add, R.id.tv_house_num, "501");
+        pick(add, R.id.et_house_orientations, "南北");
+        pick(add, R.id.et_fewroom, "3");
+        pick(add, R.id.et_fewhall, "1");
+        pick(add, R.id.et_fewtoilet, "1");
+        pick(add, R.id.et_fewkitchen, "1");
+        type(add, R.id.et_house_acreage, "88");
+        type(add, R.id.et_commissionPrice, "3000");
+        type(add, R.id.et_house_owner_name, "郑先生");
+        type(add, R.id.et_house_owner_phone, "13912345678");
+        click(add, R.id.chanquan_type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick(add, R.id.dengjiren_type, "业主");
+        click(add, R.id.yezhulaiyuan);
+        settle();
+        Dialog source = ShadowDialog.getLatestDialog();
+        tapRow(source.findViewById(R.id.xrv_list1), "网络");
+        tapRow(source.findViewById(R.id.xrv_list2), "58同城");
+        tapRow(source.findViewById(R.id.xrv_list3), "个人");
+        assertEquals("网络-58同城-个人", text(add, R.id.yezhulaiyuan));
+        layout(add.getWindow().getDecorView());
+    }
+
+    /** taps the field, then the choice in the list dialog it opens */
+    private void pick(Activity a, int field, String choice) {
+        click(a, field);
+        settle();
+        android.widget.ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (find(lv.getChildAt(i), choice) != null) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                settle();
+                assertEquals(choice, text(a, field));
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
+    }
 
     private HouseDetailsActivity privateDetails(String code) {
         BrokerMainActivity home = loginAs("broker");
