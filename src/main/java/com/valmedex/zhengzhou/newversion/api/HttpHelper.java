@@ -234,7 +234,7 @@ public class HttpHelper {
     }
 
     private static String getAbsoluteApiUrl(String relativeUrl) {
-        return String.format("%s%s", HostManager.getServerHost(), relativeUrl);
+        return relativeUrl.startsWith("http") ? relativeUrl : String.format("%s%s", HostManager.getServerHost(), relativeUrl);
     }
 
     /**
