@@ -70,6 +70,9 @@ public class EntrustSignTest extends AppTest {
         assertEquals("2026-01-01", text(shown, R.id.tv_sign_star));
         assertEquals("整分皆可", text(shown, R.id.rent_way));
         assertEquals(1, ((ListView) shown.findViewById(R.id.house_info_list)).getAdapter().getCount());
+        assertEquals(3, ((ListView) shown.findViewById(R.id.add_pub_area_list)).getAdapter().getCount());
+        assertEquals("2025版", text(shown, R.id.configureVersion));
+        assertEquals("舒适配置", text(shown, R.id.configure));
     }
 
     @Test
@@ -268,6 +271,25 @@ public class EntrustSignTest extends AppTest {
         pick("整分皆可");
         click(terms, R.id.add_room_info);
         addRoom("主卧", "3000");
+        click(terms, R.id.add_pub_area);
+        Dialog area = ShadowDialog.getLatestDialog();
+        ((TextView) area.findViewById(R.id.et_area_name)).setText("储物间");
+        ((TextView) area.findViewById(R.id.et_area)).setText("5");
+        area.findViewById(R.id.tv_cx).performClick();
+        pick("北");
+        area.findViewById(R.id.tv_fwlx).performClick();
+        pick("存储室");
+        area.findViewById(R.id.tv_ywch).performClick();
+        pick("无");
+        tap(area, "保存");
+        // the furnishing product: version, then a product of it
+        click(terms, R.id.configure_yes);
+        click(terms, R.id.configureVersion);
+        settle();
+        pick("2025版");
+        click(terms, R.id.configure);
+        settle();
+        pick("舒适配置");
         return terms;
     }
 
