@@ -20,7 +20,6 @@ import com.valmedex.zhengzhou.sign.ContractPreViewActivity;
 import com.valmedex.zhengzhou.sign.SignNoAppActivity;
 import com.valmedex.zhengzhou.utils.TakePhotoActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.utils.MyHttpRequest;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,9 +57,8 @@ public class EntrustSignTest extends AppTest {
         assertEquals("2026-01-01 至 2026-12-31", text(code, R.id.tv_sign_period));
         assertNotNull(((ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable());
 
-        JSONObject saved = backend.find("agreedContracts", "houseId", "7001");
         Intent again = new Intent().putExtra("whereFrom", "chengjiao").putExtra("customerType", "1")
-                .putExtra("contractId", saved.getString("contractId")).putExtra("houseId", "7001");
+                .putExtra("contractId", code.getIntent().getStringExtra("contractId")).putExtra("houseId", "7001");
         ContractInfoActivity shown = start(ContractInfoActivity.class, again);
         assertEquals("3000", text(shown, R.id.wtyuezujin));
         assertEquals("3157.89", text(shown, R.id.hanshui_yuezujin));
@@ -119,10 +116,9 @@ public class EntrustSignTest extends AppTest {
         assertEquals("7001", delivery.getStringExtra("houseId"));
 
         // the saved owner is shown again
-        JSONObject saved = backend.find("agreedContracts", "houseId", "7001");
         Intent again = new Intent().putExtra("whereFrom", "fromConInfo").putExtra("customerType", "1")
-                .putExtra("contractId", saved.getString("contractId")).putExtra("houseId", "7001")
-                .putExtra("id", saved.getString("id")).putExtra("type", "0");
+                .putExtra("contractId", sign.getIntent().getStringExtra("contractId")).putExtra("houseId", "7001")
+                .putExtra("id", sign.getIntent().getStringExtra("id")).putExtra("type", "0");
         SignNoAppActivity shown = start(SignNoAppActivity.class, again);
         assertEquals(OWNER_ID, text(shown, R.id.et_id_num));
         assertEquals("身份证", text(shown, R.id.tv_id_style));
