@@ -139,6 +139,11 @@ public class Backend {
         routes.put(path, h);
     }
 
+    /** like route, but keeps the handler another area has installed for the path already */
+    public void routeIfAbsent(String path, Handler h) {
+        routes.putIfAbsent(path, h);
+    }
+
     // ---- envelope ----
 
     public static JSONObject ok(Object data) {

@@ -72,6 +72,9 @@ public class LaunchSignActivity extends BaseActivity implements View.OnClickList
             tv_deal_service_charge.setVisibility(View.VISIBLE);
         }
         iv_icon = (ImageView) findViewById(R.id.iv_icon);
+        community = (TextView) findViewById(R.id.community);
+        tv_space = (TextView) findViewById(R.id.tv_space);
+        tv_sub_are = (TextView) findViewById(R.id.tv_sub_are);
         tv_style = (TextView) findViewById(R.id.tv_style);
         tv_area = (TextView) findViewById(R.id.tv_area);
         tv_rent_style = (TextView) findViewById(R.id.tv_rent_style);

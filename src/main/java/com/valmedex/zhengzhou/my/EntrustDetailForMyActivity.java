@@ -102,6 +102,7 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 		}
 		isFinish = intent.getStringExtra("isFinish");
 		initWidget();
+		getDetailInfo();
 		tv_accept.setText("已抢单");
 	}
 
