@@ -5,21 +5,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valmedex.zhengzhou.adapter.MyCustomerRenterAdapter;
 import com.valmedex.zhengzhou.bean.MyCustomerRenterResult;
-import com.valmedex.zhengzhou.net.callback.StringCallback;
-import com.valmedex.zhengzhou.newversion.api.HttpHelper;
-import com.valmedex.zhengzhou.newversion.api.PortUrl;
-import com.valmedex.zhengzhou.newversion.utils.JsonUtil;
-import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 
 import java.util.ArrayList;
 
-import okhttp3.Call;
-
 /**
- * "我的客户"租客页：租客列表，loadData 每次从服务端(租客沟通记录)重新取整表。
+ * "我的客户"租客页：租客列表。没有为它命名的接口，loadData 只重画列表。
  */
 public class MyCustomerRenterView extends LinearLayout {
 
@@ -34,23 +26,6 @@ public class MyCustomerRenterView extends LinearLayout {
     }
 
     public void loadData() {
-        HttpHelper.postJson(PortUrl.RENTER_COMMUNICATION, JsonUtil.toJsonString(HttpHelper.getParamMap()), new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                ToastUtil.showToast("获取数据失败");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                MyCustomerRenterResult result = JSONObject.parseObject(response, MyCustomerRenterResult.class);
-                if (result != null && result.success) {
-                    adapter.setData(result.data != null ? result.data
-                            : new ArrayList<MyCustomerRenterResult.MyCustomerRenterData>());
-                    adapter.notifyDataSetChanged();
-                } else {
-                    ToastUtil.showToast(result != null ? result.errorMsg : "获取数据失败");
-                }
-            }
-        });
+        adapter.notifyDataSetChanged();
     }
 }
