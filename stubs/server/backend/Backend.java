@@ -142,11 +142,6 @@ public class Backend {
         routes.computeIfAbsent(path, k -> new ArrayList<>()).add(0, h);
     }
 
-    /** like route, but keeps the handler another area has installed for the path already */
-    public void routeIfAbsent(String path, Handler h) {
-        routes.putIfAbsent(path, h);
-    }
-
     // ---- envelope ----
 
     public static JSONObject ok(Object data) {

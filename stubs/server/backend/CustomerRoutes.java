@@ -188,7 +188,7 @@ class CustomerRoutes {
         b.route("/getProjectList", req -> {
             b.user(req);
             JSONArray items = new JSONArray();
-            for (Object o : b.list("projects")) {
+            for (Object o : b.list("plots")) {
                 JSONObject p = (JSONObject) o;
                 if (isEmpty(req.str("businessCircleId")) || req.str("businessCircleId").equals(p.getString("businessCircleId"))) {
                     JSONObject it = new JSONObject(true);
@@ -201,18 +201,6 @@ class CustomerRoutes {
         });
 
         // ---- 约看 ----
-        // 按名称找小区
-        b.route("/houseKeeper/v1/getProjectListByName", req -> {
-            b.user(req);
-            JSONArray items = new JSONArray();
-            for (Object o : b.list("projects")) {
-                JSONObject p = (JSONObject) o;
-                if (p.getString("projectName").contains(nz(req.str("name")))) {
-                    items.add(p);
-                }
-            }
-            return Backend.ok(items);
-        });
         // 可约看的空置房, 按小区, 分页
         b.route("/houseKeeper/v1/waitRentList", req -> {
             b.user(req);
@@ -436,7 +424,7 @@ class CustomerRoutes {
     }
 
     private static String projectName(Backend b, String projectInfoId) {
-        JSONObject p = b.find("projects", "projectInfoId", projectInfoId);
+        JSONObject p = b.find("plots", "projectInfoId", projectInfoId);
         return p == null ? "" : p.getString("projectName");
     }
 

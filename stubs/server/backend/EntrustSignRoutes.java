@@ -93,11 +93,14 @@ class EntrustSignRoutes {
             return c == null ? Backend.fail("合同不存在") : Backend.ok(c);
         });
 
-        // 房源的产权信息
+        // 签约中的房源: 产权信息不打码 (其余房源的详情见 ListingRoutes)
         b.route("/houseKeeper/houseManager/getHouseById", req -> {
             b.user(req);
             JSONObject house = b.find("houses", "houseId", req.str("houseId"));
-            return house == null ? Backend.fail("房源不存在") : Backend.ok(house);
+            if (house == null || b.find("agreedContracts", "houseId", req.str("houseId")) == null) {
+                return null;
+            }
+            return Backend.ok(house);
         });
 
         // 补全业主/产权/收款信息 (表单 data=JSON, 其 data 为业主本人): 存入合同, 详情再显示

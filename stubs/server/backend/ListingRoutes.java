@@ -234,11 +234,6 @@ class ListingRoutes {
             }
             return Backend.ok(out);
         });
-        // 业主/客户来源: three levels, each under getTenantSource
-        b.route("/work/tenantManager/v1/getTenantSource", req -> {
-            b.user(req);
-            return Backend.ok(b.list("tenantSources"));
-        });
         // 私盘上限
         b.route("/houseKeeper/houseManager/checkHouseToplimit", req -> {
             return privateCount(b, b.user(req)) >= PRIVATE_TOPLIMIT ? Backend.fail("私盘房源已达上限" + PRIVATE_TOPLIMIT + "套") : Backend.ok(null);

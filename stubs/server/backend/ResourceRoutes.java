@@ -29,27 +29,29 @@ class ResourceRoutes {
             Collections.reverse(rows);
             return Backend.ok(Backend.page(rows, req));
         });
-        // 保存沟通结果 (表单 data=JSON); resultType 为字典项 id
+        // 保存沟通结果 (表单 data=JSON); resultType 为字典项 id (业主推荐等只有结果文字), id 为所沟通的单
         b.route("/houseKeeper/v1/saveContactResult", req -> {
             JSONObject u = b.user(req);
             JSONObject dict = b.find("dicts", "id", req.str("resultType"));
-            if (dict == null) {
-                return Backend.fail("请填写沟通结论");
-            }
             JSONObject c = new JSONObject(true);
             c.put("id", b.nextId());
+            c.put("orderId", req.str("id"));
             c.put("houseId", req.str("houseId"));
             c.put("roomId", req.str("roomId"));
             c.put("customId", req.str("customId"));
             c.put("type", req.str("type"));
-            c.put("resultType", dict.getString("id"));
-            c.put("resultTypeName", dict.getString("dictTypeName"));
+            c.put("resultType", dict == null ? "" : dict.getString("id"));
+            c.put("resultTypeName", dict == null ? "" : dict.getString("dictTypeName"));
             c.put("result", req.str("result"));
             c.put("agreedDate", req.str("agreeddate"));
             c.put("creatorId", u.getString("userId"));
             c.put("creatorName", u.getString("name"));
             c.put("createTime", now());
             b.add("contactResults", c);
+            JSONObject order = b.find("entrustOrders", "id", req.str("id"));
+            if (order != null) {
+                order.put("haveContactResult", "Y");
+            }
             return Backend.ok(null);
         });
         // 业主沟通记录: 本人记下的业主方 (type 1) 沟通结果, 新的在前, 分页
@@ -64,18 +66,6 @@ class ResourceRoutes {
             }
             Collections.reverse(rows);
             return Backend.ok(Backend.page(rows, req));
-        });
-        // 字典项: parentDictId 的子项
-        b.route("/api/getDictData", req -> {
-            b.user(req);
-            JSONArray out = new JSONArray();
-            for (Object o : b.list("dicts")) {
-                JSONObject d = (JSONObject) o;
-                if (d.getString("parentDictId").equals(req.str("parentDictId"))) {
-                    out.add(d);
-                }
-            }
-            return Backend.ok(out);
         });
         // 房源的业主合同 / 租客合同 (给了业主、租客 id 时只要该人的)
         b.route("/houseKeeper/getContractListByOwnerId", req -> contracts(b, req, "owner", req.str("ownerId")));

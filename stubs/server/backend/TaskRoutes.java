@@ -11,8 +11,8 @@ import java.util.List;
  * Stand-in backend (test code), issue 12: current tasks, owner entrustment orders (grab, contact,
  * call, contact results), deals, outgoing-contract approvals, landlord sign-up tasks, deal house
  * details. State: tasks, entrustOrders, calls, contactResults, deals, agreedContracts, approvals,
- * approvalRecords, signTasks, dealHouses. Paths other areas also serve are installed only when
- * no other area has (routeIfAbsent).
+ * approvalRecords, signTasks, dealHouses. The call (dail), contact results, the furniture dictionary
+ * and the contract detail are served by ResourceRoutes, ListingRoutes and EntrustSignRoutes.
  */
 class TaskRoutes {
 
@@ -21,20 +21,20 @@ class TaskRoutes {
         b.route("/houseKeeper/rentOutTaskList", req -> Backend.ok(Backend.page(tasks(b, req, "rentOut"), req)));
         b.route("/houseKeeper/rentTaskList", req -> Backend.ok(Backend.page(tasks(b, req, "rent"), req)));
         // 承租需求单详情
-        b.routeIfAbsent("/houseKeeper/tenantTaskDetail", req -> {
+        b.route("/houseKeeper/tenantTaskDetail", req -> {
             b.user(req);
             JSONObject t = b.find("tasks", "id", req.str("id"));
             return t == null ? Backend.fail("任务不存在") : Backend.ok(t);
         });
 
         // 委托单详情 (电话在抢单前由页面遮住)
-        b.routeIfAbsent("/houseKeeper/depositDetail", req -> {
+        b.route("/houseKeeper/depositDetail", req -> {
             b.user(req);
             JSONObject o = b.find("entrustOrders", "id", req.str("id"));
             return o == null ? Backend.fail("委托单不存在") : Backend.ok(o);
         });
         // 抢单/受理: 没人抢过的单归登录人
-        b.routeIfAbsent("/houseKeeper/grabOrder", req -> {
+        b.route("/houseKeeper/grabOrder", req -> {
             JSONObject u = b.user(req);
             JSONObject o = b.find("entrustOrders", "id", req.str("id"));
             if (o == null) {
@@ -50,7 +50,7 @@ class TaskRoutes {
             return answer;
         });
         // 能否联系业主: 委托单(type 1)须是自己抢到的; 记下已联系
-        b.routeIfAbsent("/houseKeeper/contact", req -> {
+        b.route("/houseKeeper/contact", req -> {
             JSONObject u = b.user(req);
             JSONObject o = b.find("entrustOrders", "id", req.str("id"));
             if (o == null) {
@@ -62,42 +62,6 @@ class TaskRoutes {
             o.put("isContacted", "Y");
             return Backend.ok(null);
         });
-        // 隐号拨打: 记下主叫/被叫
-        b.routeIfAbsent("/houseKeeper/dail", req -> {
-            b.user(req);
-            if (req.str("toPhone") == null || req.str("toPhone").isEmpty()) {
-                return Backend.fail("被叫号码为空");
-            }
-            JSONObject call = new JSONObject(true);
-            call.put("fromPhone", req.str("fromPhone"));
-            call.put("toPhone", req.str("toPhone"));
-            b.add("calls", call);
-            return Backend.ok(null);
-        });
-        // 沟通结果: 记在单上, 详情随后显示已有结果
-        b.routeIfAbsent("/houseKeeper/v1/saveContactResult", req -> {
-            JSONObject u = b.user(req);
-            JSONObject r = new JSONObject(true);
-            for (String k : new String[]{"id", "type", "customId", "result"}) {
-                r.put(k, req.str(k));
-            }
-            r.put("userId", u.getString("userId"));
-            b.add("contactResults", r);
-            JSONObject o = b.find("entrustOrders", "id", req.str("id"));
-            if (o != null) {
-                o.put("haveContactResult", "Y");
-            }
-            return Backend.ok(null);
-        });
-        // 家具/家电字典
-        b.routeIfAbsent("/owner/dictInfo", req -> {
-            b.user(req);
-            JSONObject d = new JSONObject(true);
-            d.put("listJJ", b.list("furniture"));
-            d.put("listJD", b.list("appliances"));
-            return Backend.ok(d);
-        });
-
         // 成交管理: contractType SF/CF, isRejected=1 只看被驳回的
         b.route("/houseKeeper/agreed/agreedList", req -> {
             JSONObject u = b.user(req);
@@ -112,13 +76,6 @@ class TaskRoutes {
             }
             return Backend.ok(Backend.page(rows, req));
         });
-        // 合同详情: id=contractId
-        b.routeIfAbsent("/houseKeeper/agreed/agreedDetail", req -> {
-            b.user(req);
-            JSONObject c = b.find("agreedContracts", "contractId", req.str("id"));
-            return c == null ? Backend.fail("合同不存在") : Backend.ok(c);
-        });
-
         // 审批: 通过/驳回 (taskId 所指的待审流程), 记入流程记录
         b.route("/app/api/approval/agree", req -> decide(b, req, "1000600020001"));
         b.route("/app/api/approval/reject", req -> decide(b, req, "1000600020002"));

@@ -187,7 +187,7 @@ public class CustomerTest extends AppTest {
         pickFromList(1); // 大学路
         click(add, R.id.tv_xiaoqu);
         settle();
-        pickFromList(1); // 绿城小区
+        pickFromList(1); // 碧云小区
         click(add, R.id.saveSikeAnd);
         settle();
         assertEquals("保存成功,跳转约看页面!", ShadowToast.getTextOfLatestToast());
@@ -283,15 +283,15 @@ public class CustomerTest extends AppTest {
 
         click(book, R.id.ll_add_house);
         SelectAboutHouseActivity pick = next(book, SelectAboutHouseActivity.class);
-        assertEquals(list("金水花园", "金水花园", "绿城小区"), names(pick, R.id.xrv_reclist, R.id.tv_rent_project));
+        assertEquals(list("金水花园", "金水花园", "碧云小区"), names(pick, R.id.xrv_reclist, R.id.tv_rent_project));
         click(pick, R.id.tv_right); // 搜索
         SelectPlotActivity plot = next(pick, SelectPlotActivity.class);
-        type(plot, R.id.et_search, "绿城");
+        type(plot, R.id.et_search, "碧云");
         settle();
-        assertEquals(list("绿城小区"), names(plot, R.id.xrv_wait_houses, R.id.tv_plot_name));
+        assertEquals(list("碧云小区"), names(plot, R.id.xrv_wait_houses, R.id.tv_plot_name));
         row(plot, R.id.xrv_wait_houses, 0).performClick();
         returnResult(plot, pick);
-        assertEquals(list("绿城小区"), names(pick, R.id.xrv_reclist, R.id.tv_rent_project));
+        assertEquals(list("碧云小区"), names(pick, R.id.xrv_reclist, R.id.tv_rent_project));
         row(pick, R.id.xrv_reclist, 0).performClick();
         click(pick, R.id.bt_commit);
         returnResult(pick, book);
@@ -320,7 +320,7 @@ public class CustomerTest extends AppTest {
                 new Intent().putExtra("tenantInfoId", "90001").putExtra("whereFrom", "sikeList"));
         click(details, R.id.tv_right); // 约看记录
         AboutRecordActivity records = next(details, AboutRecordActivity.class);
-        assertEquals(list("绿城小区", "金水花园"), names(records, R.id.xrv_aboutlist, R.id.tv_plot_name));
+        assertEquals(list("碧云小区", "金水花园"), names(records, R.id.xrv_aboutlist, R.id.tv_plot_name));
         assertEquals(time + ":00", backend.list("visitPlans").getJSONObject(1).getString("visitPlanTime"));
     }
 

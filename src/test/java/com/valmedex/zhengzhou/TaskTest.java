@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valmedex.zhengzhou.customerdevelop.SignInfoCFActivity;
 import com.valmedex.zhengzhou.empty.DealInfoActivity;
@@ -195,9 +196,8 @@ public class TaskTest extends AppTest {
         click(rec, R.id.tv_send_result);
         settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JSONObject saved = backend.list("contactResults").getJSONObject(0);
+        JSONObject saved = backend.find("contactResults", "orderId", "E1202");
         assertEquals("业主同意下周看房", saved.getString("result"));
-        assertEquals("E1202", saved.getString("id"));
 
         // among my recommendations: called and its result recorded, so the house can be entered
         OwnerRecommendForMyActivity mine = start(OwnerRecommendForMyActivity.class, intent(OwnerRecommendForMyActivity.class, "id", "E1202"));
@@ -221,7 +221,8 @@ public class TaskTest extends AppTest {
         click(recorder, R.id.tv_send_result);
         settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已约签约时间", backend.list("contactResults").getJSONObject(1).getString("result"));
+        JSONArray results = backend.list("contactResults");
+        assertEquals("已约签约时间", results.getJSONObject(results.size() - 1).getString("result"));
     }
 
     /** O11: deals, entrust and lease tabs, only rejected ones, a lease deal's contract. */
