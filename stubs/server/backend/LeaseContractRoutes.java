@@ -3,7 +3,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -187,7 +186,7 @@ class LeaseContractRoutes {
                 return Backend.fail("协议不存在");
             }
             JSONObject c = b.find("cfContracts", "cfContractId", a.getString("cfContractId"));
-            return new Backend.Raw("application/pdf", pdf(a.getString("title") + " / "
+            return new Backend.Raw("application/pdf", EntrustContractRoutes.pdf(a.getString("title") + " / "
                     + (c == null ? "" : c.getString("tenantName") + " " + c.getString("contractStartDate")
                     + " - " + c.getString("contractEndDate"))));
         });
@@ -270,31 +269,5 @@ class LeaseContractRoutes {
             urls.add(b.storeFile(req, p.bytes, ext, type));
         }
         return Backend.ok(urls);
-    }
-
-    /** a one-page PDF showing the text */
-    static byte[] pdf(String text) {
-        String t = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-        String stream = "BT /F1 12 Tf 40 800 Td (" + t + ") Tj ET";
-        String[] objs = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.getBytes(StandardCharsets.UTF_8).length + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objs.length; i++) {
-            offsets.add(out.toString().getBytes(StandardCharsets.UTF_8).length);
-            out.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
-        }
-        int xref = out.toString().getBytes(StandardCharsets.UTF_8).length;
-        out.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
-        for (int off : offsets) {
-            out.append(String.format("%010d 00000 n \n", off));
-        }
-        out.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return out.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -8,11 +8,14 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
 import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.StartActivity;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
+import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.valmedex.zhengzhou.utils.MyHttpRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import backend.Backend;
 
@@ -55,9 +60,10 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Field prefs = SpUtils.class.getDeclaredField("sp");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        for (Field f : new Field[]{SpUtils.class.getDeclaredField("sp"), ToastUtil.class.getDeclaredField("mToast")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @After
@@ -72,7 +78,7 @@ public abstract class AppTest {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (backend.served != seen || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            if (backend.served != seen || running() > 0) {
                 seen = backend.served;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400
@@ -85,6 +91,21 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** calls still running on the app's HTTP clients (OkHttpUtils and the xUtils one of MyHttpRequest) */
+    private static int running() {
+        try {
+            Field utils = MyHttpRequest.class.getDeclaredField("httpUtils");
+            utils.setAccessible(true);
+            Field client = HttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            OkHttpClient xutils = (OkHttpClient) client.get(utils.get(null));
+            return xutils.dispatcher().runningCallsCount()
+                    + OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

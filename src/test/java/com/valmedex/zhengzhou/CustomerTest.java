@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import com.valmedex.zhengzhou.newversion.activity.AboutRecordActivity;
 import com.valmedex.zhengzhou.newversion.activity.AddSikeActivity;
 import com.valmedex.zhengzhou.newversion.activity.AddYuekanForSikeActivity;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
-import com.valmedex.zhengzhou.newversion.activity.LoginActivity;
 import com.valmedex.zhengzhou.newversion.activity.MineActivity;
 import com.valmedex.zhengzhou.newversion.activity.OrderLookHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.PrivateGuestActivity;
@@ -34,7 +32,6 @@ import com.valmedex.zhengzhou.newversion.activity.YiRobGuestActivity;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +51,7 @@ public class CustomerTest extends AppTest {
     // ---- job 23 ----
     @Test
     public void grabACustomerThenItLeavesTheListAndJoinsMine() {
-        BrokerMainActivity home = home();
+        BrokerMainActivity home = loginAs("broker");
         tapTile(home, "抢客");
         RobGuestActivity rob = next(home, RobGuestActivity.class);
         assertEquals(list("赵先生", "钱女士"), names(rob, R.id.xrv_wait_houses, R.id.tv_rob_name));
@@ -90,7 +87,7 @@ public class CustomerTest extends AppTest {
     // ---- jobs 24, 25 ----
     @Test
     public void myGrabbedCustomerOpensTheRequestWhichIsEnteredAsPrivateCustomer() {
-        BrokerMainActivity home = home();
+        BrokerMainActivity home = loginAs("broker");
         home.findViewById(R.id.fl_title).findViewById(R.id.iv_human).performClick();
         MineActivity me = next(home, MineActivity.class);
         click(me, R.id.rl_kehu_care);
@@ -125,7 +122,7 @@ public class CustomerTest extends AppTest {
     // ---- job 26 ----
     @Test
     public void browseAndSearchMyPrivateCustomers() {
-        BrokerMainActivity home = home();
+        BrokerMainActivity home = loginAs("broker");
         tapTile(home, "私客");
         PrivateGuestActivity list = next(home, PrivateGuestActivity.class);
         assertEquals(list("周女士", "李先生"), names(list, R.id.xrv_sike_list, R.id.tv_sike_name));
@@ -176,7 +173,7 @@ public class CustomerTest extends AppTest {
     // ---- job 28 ----
     @Test
     public void enterAPrivateCustomerFromTheHomeAndBookRightAway() {
-        BrokerMainActivity home = home();
+        BrokerMainActivity home = loginAs("broker");
         tapTile(home, "约看");
         AddSikeActivity add = next(home, AddSikeActivity.class);
         type(add, R.id.et_name, "吴先生");
@@ -362,18 +359,8 @@ public class CustomerTest extends AppTest {
 
     /** logs in through the log-in screen and answers the intent for a screen started directly */
     private Intent loggedIn() {
-        home();
+        loginAs("broker");
         return new Intent();
-    }
-
-    /** the broker's home after the log-in, waiting longer for the first reply of a cold start */
-    private BrokerMainActivity home() {
-        LoginActivity login = startApp();
-        typeLogin(login, "broker", "123456");
-        for (int i = 0; i < 20 && shadowOf(login).peekNextStartedActivity() == null; i++) {
-            settle();
-        }
-        return next(login, BrokerMainActivity.class);
     }
 
     /** the required fields the user picks: sex, rooms, price range, source */

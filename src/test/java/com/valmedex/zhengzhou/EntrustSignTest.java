@@ -20,17 +20,10 @@ import com.valmedex.zhengzhou.sign.ContractPreViewActivity;
 import com.valmedex.zhengzhou.sign.SignNoAppActivity;
 import com.valmedex.zhengzhou.utils.TakePhotoActivity;
 
-import com.lidroid.xutils.HttpUtils;
-import com.valmedex.zhengzhou.net.utils.OkHttpUtils;
-import com.valmedex.zhengzhou.utils.MyHttpRequest;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
-import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 
-import java.lang.reflect.Field;
 
-import okhttp3.OkHttpClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -194,38 +187,6 @@ public class EntrustSignTest extends AppTest {
         click(terms, R.id.tv_payStyle);
         settle();
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Also waits while a call of the app's HTTP clients is still on its way (a loaded machine). */
-    /** The app keeps its preferences and its toast in statics: each test starts them afresh. */
-    @Before
-    public void freshStatics() throws ReflectiveOperationException {
-        for (Field f : new Field[]{SpUtils.class.getDeclaredField("sp"), ToastUtil.class.getDeclaredField("mToast")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
-    @Override
-    protected void settle() {
-        long end = System.currentTimeMillis() + 20000;
-        do {
-            super.settle();
-        } while (running() > 0 && System.currentTimeMillis() < end);
-    }
-
-    private static int running() {
-        try {
-            Field utils = MyHttpRequest.class.getDeclaredField("httpUtils");
-            utils.setAccessible(true);
-            Field client = HttpUtils.class.getDeclaredField("client");
-            client.setAccessible(true);
-            OkHttpClient xutils = (OkHttpClient) client.get(utils.get(null));
-            return xutils.dispatcher().runningCallsCount()
-                    + OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---- the steps ----

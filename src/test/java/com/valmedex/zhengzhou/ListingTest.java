@@ -26,9 +26,7 @@ import com.valmedex.zhengzhou.newversion.activity.PrivateHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.PublicHouseActivity;
 import com.valmedex.zhengzhou.newversion.activity.RecommendListActivity;
 import com.valmedex.zhengzhou.newversion.activity.SelectPlotActivity;
-import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,14 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14-20: private and public listings, house details, add and edit a house, evaluations. */
 public class ListingTest extends AppTest {
-
-    /** SpUtils keeps the preferences of the first test's application in a static field: start each test afresh */
-    @Before
-    public void freshPreferences() throws Exception {
-        Field sp = SpUtils.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        sp.set(null, null);
-    }
 
     @Test
     public void privateListingsListAndSearch() {

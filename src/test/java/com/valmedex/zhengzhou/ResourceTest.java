@@ -35,10 +35,8 @@ import com.valmedex.zhengzhou.my.NewsDetailActivity;
 import com.valmedex.zhengzhou.myjourney.YeZhuXinxiQuerenActivity;
 import com.valmedex.zhengzhou.newversion.activity.MessageWebViewActivity;
 import com.valmedex.zhengzhou.newversion.activity.PrivateGuestEntryActivity;
-import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.utils.TakePhotoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,14 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: screens nothing opens yet — house resources, histories, colleagues, locks, news, shells (O14-O22). */
 public class ResourceTest extends AppTest {
-
-    /** SpUtils keeps the preferences of the first test's application; each test has its own. */
-    @Before
-    public void freshPreferences() throws Exception {
-        Field sp = SpUtils.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        sp.set(null, null);
-    }
 
     /** O15: a house's owners and tenants (with the hidden-number call) and its communication records: add one. */
     @Test

@@ -1,6 +1,5 @@
 package com.valmedex.zhengzhou;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -30,12 +29,9 @@ import com.valmedex.zhengzhou.myjourney.ShouFangSignActivity;
 import com.valmedex.zhengzhou.newversion.activity.AddNewHouseActivity;
 import com.valmedex.zhengzhou.property.ConfigActivity;
 import com.valmedex.zhengzhou.rob.EntrustDetailActivity;
-import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.sign.ContractDetailActivity;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,20 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: current tasks, owner entrustments and follow-up, dispatched orders, deals, approvals, sign-up tasks. */
 public class TaskTest extends AppTest {
-
-    /** the app keeps its preferences object in a static; each test runs a new application */
-    @Before
-    public void freshPreferences() throws ReflectiveOperationException {
-        Field prefs = SpUtils.class.getDeclaredField("sp");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
 
     private Intent intent(Class<?> cls, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.application, cls);
