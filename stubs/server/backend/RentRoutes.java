@@ -226,9 +226,9 @@ class RentRoutes {
         return p != null ? p : b.list("rentPayTypes").getJSONObject(0);
     }
 
-    /** 1 未定价, 2 已定价 */
+    /** 1000200490001 已定价, 1000200490003 未定价 */
     private static String pricingStatus(JSONObject house) {
-        return isEmpty(house.getString("rentPrice")) ? "1" : "2";
+        return isEmpty(house.getString("rentPrice")) ? "1000200490003" : "1000200490001";
     }
 
     /** the filters the map and the list share; empty ones don't filter */
