@@ -171,8 +171,8 @@ public class PropertyDeliveryActivity extends BaseActivity implements
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position > 1 && (position - 1) <= properties.size()) {
-                    int realPos = position - 2;
+                if (position > 0 && (position - 1) < properties.size()) {
+                    int realPos = position - 1;
                     Intent i = new Intent(mContext, PropertyDeliveryOrderDetailActivity.class);
                     // 合同ID
                     i.putExtra("contractId", properties.get(realPos).contractId);

@@ -1,9 +1,11 @@
 package org.app.mytask.vo;
 
+import java.io.Serializable;
+
 /**
  * 收款计划。
  */
-public class SkPlanForSkVO {
+public class SkPlanForSkVO implements Serializable {
 
     public String userName;
     public String contractNo;
