@@ -20,6 +20,24 @@ import com.valmedex.zhengzhou.property.PropertyDeliveryActivity;
 import com.valmedex.zhengzhou.property.PropertyDeliveryOrderDetailActivity;
 import com.valmedex.zhengzhou.repairmanage.SelectHouseActivity;
 
+import com.valmedex.zhengzhou.bean.AddRepairGoodsBean;
+import com.valmedex.zhengzhou.repairmanage.CompletedMaintainDetailActivity;
+import com.valmedex.zhengzhou.repairmanage.CustomerAccessActivity;
+import com.valmedex.zhengzhou.repairmanage.WeixiupingjiaView;
+import com.valmedex.zhengzhou.repairmanage.WeixiuwupinView;
+import com.valmedex.zhengzhou.widget.AddRepairGoodsDialog;
+
+import org.app.repair.dto.MaintainOrdersDto;
+import org.app.repair.dto.RepairGoodInfoIn;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -255,5 +273,108 @@ public class PropertyTest extends AppTest {
             all.append(info.getAdapter().getItem(i)).append('\n');
         }
         assertTrue(all.toString(), all.toString().contains("3000.00") && all.toString().contains("2026-12-20"));
+    }
+
+    private static final String REPAIR = "{\"success\":true,\"data\":{"
+            + "\"repairGoodsList\":[{\"goodName\":\"燃气灶\",\"goodStatus\":\"已完成\",\"goodDesc\":\"打不着火\",\"isRtn\":\"否\","
+            + "\"urgency\":\"紧急\",\"repairFinish\":\"2026-12-02 10:00\"}],"
+            + "\"maintainOrdersDtoList\":[{\"supplierTypeName\":\"供应商\",\"supplierName\":\"安居维修\",\"supplier\":\"赵师傅\","
+            + "\"supplierPhone\":\"13700000021\",\"gmtVisitingStart\":\"2026-12-02 09:00\",\"gmtVisitingEnd\":\"2026-12-02 11:00\","
+            + "\"isHoursAfter\":\"0\",\"realOndoorDate\":\"2026-12-02 09:30\",\"hkVisitRemark\":\"及时\",\"hkVisitQuaLv\":\"5\",\"hkVisitAttLv\":\"4\"}]}}";
+
+    /** the pager's page of the given kind (the pages beside the current one are built) */
+    private static ListView shown(ViewPager pager, Class<? extends ListView> kind) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (kind.isInstance(pager.getChildAt(i))) {
+                return (ListView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    private static String page(ListView page, int row) {
+        return texts(page.getAdapter().getView(row, null, page));
+    }
+
+    @Test
+    public void repairResultGoodsVisitsAndCustomerReviews() {
+        loginAs("keeper");
+        Intent i = intent(CompletedMaintainDetailActivity.class, "dataResult", REPAIR);
+        i.putExtra("currentIndex", 2);
+        CompletedMaintainDetailActivity repair = start(CompletedMaintainDetailActivity.class, i);
+        ViewPager pager = repair.findViewById(R.id.vp_completed_maintain_details);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((RadioButton) repair.findViewById(R.id.btn_weixiu_pingjia)).isChecked());
+        ListView visits = shown(pager, WeixiupingjiaView.class);
+        String visit = page(visits, 0);
+        assertTrue(visit, visit.contains("供应商(安居维修)") && visit.contains("赵师傅") && visit.contains("48小时内"));
+        click(repair, R.id.btn_weixiu_wupin);
+        assertEquals(0, pager.getCurrentItem());
+        String good = page(shown(pager, WeixiuwupinView.class), 0);
+        assertTrue(good, good.contains("燃气灶") && good.contains("打不着火") && good.contains("紧急"));
+
+        MaintainOrdersDto review = new MaintainOrdersDto();
+        review.repairGoods = "燃气灶";
+        review.userRemark = "师傅很专业";
+        Intent a = intent(CustomerAccessActivity.class);
+        a.putExtra("accessList", new ArrayList<>(Collections.singletonList(review)));
+        CustomerAccessActivity access = start(CustomerAccessActivity.class, a);
+        String shown = page((ListView) access.findViewById(R.id.lv_customer_access), 0);
+        assertTrue(shown, shown.contains("燃气灶") && shown.contains("师傅很专业"));
+    }
+
+    private static RepairGoodInfoIn info(String code, String description) {
+        RepairGoodInfoIn in = new RepairGoodInfoIn();
+        in.code = code;
+        in.description = description;
+        return in;
+    }
+
+    private static void pick(String description) {
+        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+        for (int p = 0; p < lv.getAdapter().getCount(); p++) {
+            if (texts(lv.getAdapter().getView(p, null, lv)).contains(description)) {
+                lv.performItemClick(null, p, p);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + description);
+    }
+
+    @Test
+    public void repairItemIsPickedDescribedAndItsChecks() {
+        loginAs("keeper");
+        CompletedMaintainDetailActivity host = start(CompletedMaintainDetailActivity.class,
+                intent(CompletedMaintainDetailActivity.class, "dataResult", REPAIR));
+        ArrayList<RepairGoodInfoIn> kinds = new ArrayList<>();
+        kinds.add(info("K1", "厨房"));
+        kinds.add(info("K2", "卫浴"));
+        Map<String, List<RepairGoodInfoIn>> goods = new HashMap<>();
+        goods.put("K1", Collections.singletonList(info("G11", "燃气灶")));
+        goods.put("K2", Collections.singletonList(info("G21", "马桶")));
+        AddRepairGoodsDialog dialog = new AddRepairGoodsDialog(host, kinds, goods, "添加维修物品", null);
+        final AddRepairGoodsBean[] saved = new AddRepairGoodsBean[1];
+        dialog.setOnSaveListener(bean -> saved[0] = bean);
+        dialog.show();
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择待维修物品种类", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.tv_namae).performClick();
+        assertEquals("请先选择待维修物品种类", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.tv_syurui).performClick();
+        pick("卫浴");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择待维修物品", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.tv_namae).performClick();
+        pick("马桶");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("请简要描述该维修物品", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_miaoshu)).setText("水箱漏水");
+        dialog.findViewById(R.id.fanxiu).performClick();
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("G21", saved[0].code);
+        assertEquals("马桶", saved[0].goodName);
+        assertEquals("卫浴", saved[0].goodsTypeName);
+        assertEquals("水箱漏水", saved[0].description);
+        assertEquals("1", saved[0].isRtnRepair);
     }
 }
