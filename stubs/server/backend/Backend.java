@@ -23,7 +23,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend (test code, stubs/server): a small HTTP server on a free loopback
- * port that the JVM's proxy settings (http.proxyHost/http.proxyPort) point every host at. It
+ * port that the JVM's proxy settings (http.proxyHost/http.proxyPort; for https the tunnel of
+ * HttpsTunnel) point every host at. It
  * routes by path only (the registered path the request path ends with, longest first), keeps its
  * state in memory, seeded from stubs/server/data.json, and answers the app's envelope
  * {success, code, data, error, errorMsg, errorType}.
@@ -71,6 +72,7 @@ public class Backend {
     private JSONObject db;
     private int lastId = 100000;
     private HttpServer server;
+    private HttpsTunnel tunnel;
     public int port;
 
     public static Backend start() {
@@ -120,6 +122,7 @@ public class Backend {
             b.port = b.server.getAddress().getPort();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(b.port));
+            b.tunnel = HttpsTunnel.start(b.port);
             return b;
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -128,6 +131,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        tunnel.stop();
         if (String.valueOf(port).equals(System.getProperty("http.proxyPort"))) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
