@@ -183,7 +183,7 @@ public class PropertyTest extends AppTest {
         Intent asked = shadowOf(clean).getNextStartedActivityForResult().intent;
         assertEquals(1, asked.getIntExtra("jumpType", 0));
         SelectHouseActivity pick = start(SelectHouseActivity.class, asked);
-        tap((ListView) pick.findViewById(R.id.lv_select_house), "经三小区");
+        tap((ListView) pick.findViewById(R.id.lv_select_house), "89㎡");
         shadowOf(clean).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         settle();
         return clean;
@@ -193,11 +193,11 @@ public class PropertyTest extends AppTest {
     public void cleaningOrderForAHouseIsCreated() {
         loginAs("keeper");
         AddHourseCleanActivity clean = cleaningWithHouse();
-        assertEquals("经三小区1号楼1单元303", text(clean, R.id.hourse_clean_add_address));
-        // 75 m²: daily cleaning 140, professional 170
-        assertEquals("140.0", text(clean, R.id.hourse_clean_add_consume));
+        assertEquals("金水花园3号楼2单元501", text(clean, R.id.hourse_clean_add_address));
+        // 89 m²: daily cleaning 160, professional 190
+        assertEquals("160.0", text(clean, R.id.hourse_clean_add_consume));
         click(clean, R.id.hourse_clean_deep_clean);
-        assertEquals("170.0", text(clean, R.id.hourse_clean_add_money));
+        assertEquals("190.0", text(clean, R.id.hourse_clean_add_money));
         click(clean, R.id.hourse_clean_pay_tenant);
         settle();
         assertEquals("王租客", ((android.widget.Spinner) clean.findViewById(R.id.hourse_clean_add_applicant)).getSelectedItem());
@@ -212,9 +212,9 @@ public class PropertyTest extends AppTest {
         assertTrue(clean.isFinishing());
         JSONObject order = backend.find("cleaningOrders", "clnContactPhone", "13900000011");
         assertNotNull(order);
-        assertEquals("经三小区1号楼1单元303", order.getString("clnHouseAddr"));
+        assertEquals("金水花园3号楼2单元501", order.getString("clnHouseAddr"));
         assertEquals("85001", order.getString("clnTargetUserid"));
-        assertEquals("170.0", order.getString("clnAutoFee"));
+        assertEquals("190.0", order.getString("clnAutoFee"));
         assertEquals("厨房重点", order.getString("clnRemark"));
     }
 
