@@ -1,7 +1,9 @@
 package com.valmedex.zhengzhou;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -48,7 +50,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 
@@ -278,6 +282,10 @@ public class ResourceTest extends AppTest {
         String before = text(guest, R.id.tv_output);
         click(guest, R.id.ll_output);
         assertFalse(before.equals(text(guest, R.id.tv_output)));
+        click(guest, R.id.tv_checkintime);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(guest, R.id.tv_checkintime));
     }
 
     /** O14: field-survey photos: the rooms and their photos, take a photo for a room, upload, save. */

@@ -75,7 +75,6 @@ public class PrivateGuestEntryActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        timeSelector = DateTimeUtils.getTimes(mContext, tv_checkintime);
         mEtTenantName = (EditText) findViewById(R.id.et_tenant_name);
         mEtPhone = (EditText) findViewById(R.id.et_phone);
         et_sex = (EditText) findViewById(R.id.et_sex);
@@ -89,6 +88,7 @@ public class PrivateGuestEntryActivity extends BaseActivity implements View.OnCl
         et_tenancyterm = (EditText) findViewById(R.id.et_tenancyterm);
         tv_checkintime = (TextView) findViewById(R.id.tv_checkintime);
         tv_checkintime.setOnClickListener(this);
+        timeSelector = DateTimeUtils.getTimes(mContext, tv_checkintime);
         et_business = (EditText) findViewById(R.id.et_business);
         et_plot = (EditText) findViewById(R.id.et_plot);
         et_subway = (EditText) findViewById(R.id.et_subway);
