@@ -459,14 +459,6 @@ public class CustomerTest extends AppTest {
         return backend.list(name).size();
     }
 
-    private static List<String> list(String... s) {
-        List<String> l = new ArrayList<>();
-        for (String x : s) {
-            l.add(x);
-        }
-        return l;
-    }
-
     private static void positive(Dialog d) {
         Button b = d instanceof android.support.v7.app.AlertDialog
                 ? ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)

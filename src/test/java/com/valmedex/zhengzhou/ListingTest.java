@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -362,27 +361,12 @@ public class ListingTest extends AppTest {
     private static void tapRow(RecyclerView rv, String text, boolean onText) {
         layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = find(rv.getChildAt(i), text);
+            View t = find(rv.getChildAt(i), text);
             if (t != null) {
                 (onText ? t : rv.getChildAt(i)).performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + text + " among " + rv.getChildCount() + " rows of " + rv.getAdapter().getItemCount());
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

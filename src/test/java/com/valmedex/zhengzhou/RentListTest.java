@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.valmedex.zhengzhou.RentTest.find;
 import static com.valmedex.zhengzhou.RentTest.latestPopup;
 import static com.valmedex.zhengzhou.RentTest.layout;
-import static com.valmedex.zhengzhou.RentTest.list;
 import static com.valmedex.zhengzhou.RentTest.rowTexts;
 import static com.valmedex.zhengzhou.RentTest.tapRow;
 import static org.junit.Assert.assertEquals;

@@ -336,14 +336,6 @@ public class ResourceTest extends AppTest {
 
     // ---- helpers ----
 
-    private static List<String> list(String... s) {
-        List<String> l = new ArrayList<>();
-        for (String x : s) {
-            l.add(x);
-        }
-        return l;
-    }
-
     /** the item rows of a list (headers and footers left out) */
     private static List<View> rows(ListView lv) {
         Adapter a = lv.getAdapter();

@@ -36,7 +36,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,7 +55,6 @@ import com.valmedex.zhengzhou.newversion.fragment.EvaluateUnAduitFragment;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -453,28 +451,5 @@ public class TodoTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> list(String... s) {
-        List<String> l = new ArrayList<>();
-        for (String x : s) {
-            l.add(x);
-        }
-        return l;
     }
 }
