@@ -22,41 +22,7 @@ public class PublicBean {
         return data;
     }
 
-    public static class DataBean {
-        private String houseId;
-        private String projectName;
-        private String houseCode;
-        private String fewRoom;
-        private String fewHall;
-        private String area;
-        private String commissionPrice;
-
-        public String getHouseId() {
-            return houseId;
-        }
-
-        public String getProjectName() {
-            return projectName;
-        }
-
-        public String getHouseCode() {
-            return houseCode;
-        }
-
-        public String getFewRoom() {
-            return fewRoom;
-        }
-
-        public String getFewHall() {
-            return fewHall;
-        }
-
-        public String getArea() {
-            return area;
-        }
-
-        public String getCommissionPrice() {
-            return commissionPrice;
-        }
+    /** 一项与私盘列表一项同样的字段 */
+    public static class DataBean extends SipanListBean {
     }
 }

@@ -15,16 +15,16 @@ import com.valmedex.zhengzhou.newversion.utils.TextMatterUtils;
 import java.util.List;
 
 /**
- * 私盘房源列表：小区、房源编号、户型、面积、委托价
+ * 私盘(及公盘)房源列表：小区、房源编号、户型、面积、委托价
  * 点击回调的位置取自 RecyclerView(XRecyclerView 含刷新头)，数据取自该行绑定的房源。
  */
 public class SiPanAdapter extends RecyclerView.Adapter<SiPanAdapter.ViewHolder> {
 
     private Context mContext;
-    private List<SipanListBean> mList;
+    private List<? extends SipanListBean> mList;
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
-    public SiPanAdapter(Context context, List<SipanListBean> list) {
+    public SiPanAdapter(Context context, List<? extends SipanListBean> list) {
         mContext = context;
         mList = list;
     }
