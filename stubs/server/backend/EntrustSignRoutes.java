@@ -89,7 +89,9 @@ class EntrustSignRoutes {
         // 委托合同详情 (条款及业主信息): 按 id=contractId
         b.route("/houseKeeper/agreed/agreedDetail", req -> {
             b.user(req);
-            JSONObject c = b.find("agreedContracts", "contractId", req.str("id"));
+            // 只给签约任务时, 查该任务的合同
+            JSONObject sign = isEmpty(req.str("id")) ? b.find("signTasks", "signId", req.str("signId")) : null;
+            JSONObject c = b.find("agreedContracts", "contractId", sign != null ? sign.getString("contractId") : req.str("id"));
             return c == null ? Backend.fail("合同不存在") : Backend.ok(c);
         });
 

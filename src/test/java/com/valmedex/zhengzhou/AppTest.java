@@ -2,6 +2,7 @@ package com.valmedex.zhengzhou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -178,6 +180,15 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The user grants the permission the activity asked for last; the activity gets the result. */
+    protected static void grantAsked(Activity a, String permission) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        assertEquals(permission, asked.requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(permission);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     protected static List<String> list(String... s) {

@@ -105,15 +105,15 @@ public class EntrustContractTest extends AppTest {
         assertEquals("34.74", apply.getString("y"));
     }
 
-    /** Job 34, shared rent: the tenant and reason are picked on their own screen, a reason is required. */
+    /** Job 34, shared rent: the tenant and reason are picked on their own screen (the picked tenant's room is sent), a reason is required. */
     @Test
     public void privilegedPasswordForSharedRentNeedsAReason() {
         EntrustContractDetailsActivity details = openFromReminder("9002");
         menuItem(details, "特权密码").performClick();
         PrivilegedPwdActivity pwd = next(details, PrivilegedPwdActivity.class);
         ViewGroup tenants = pwd.findViewById(R.id.tfl_flowlayout1);
-        assertEquals("2 1-1-302B:李租客", ((TextView) tenants.getChildAt(1)).getText().toString());
-        tenants.getChildAt(1).performClick();
+        assertEquals("1 1-1-302A:孙租客", ((TextView) tenants.getChildAt(0)).getText().toString());
+        tenants.getChildAt(0).performClick();
         int before = backend.served;
         click(pwd, R.id.bt_appply_for);
         assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
@@ -126,7 +126,7 @@ public class EntrustContractTest extends AppTest {
         settle();
         JSONObject apply = backend.find("lockPwdApplies", "sfContractId", "9002");
         assertEquals("9402", apply.getString("applyReason"));
-        assertEquals("9202", apply.getString("roomId"));
+        assertEquals("9201", apply.getString("roomId"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertTrue(pwd.isFinishing());
     }

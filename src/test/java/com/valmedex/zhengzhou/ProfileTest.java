@@ -19,7 +19,6 @@ import com.valmedex.zhengzhou.newversion.fragment.MyFragment;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,10 +76,10 @@ public class ProfileTest extends AppTest {
         assertEquals("broker@example.com", text(edit, R.id.tv_mail_content));
         assertEquals("金水店", text(edit, R.id.tv_shop_content));
 
-        // the avatar: shot with the camera, cropped by the system, uploaded
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the avatar: shot with the camera once the user grants it, cropped by the system, uploaded
         click(edit, R.id.my_head_pic);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        grantAsked(edit, Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         write(shot.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT), PHOTO);

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.valmedex.zhengzhou.newversion.activity.MapPoiActivity;
 import com.valmedex.zhengzhou.newversion.activity.ContractWebViewActivity;
 import com.valmedex.zhengzhou.newversion.activity.EntireRentPricingActivity;
 import com.valmedex.zhengzhou.newversion.activity.MoreHouseInfoActivity;
+import com.valmedex.zhengzhou.newversion.activity.MoreInsidePlantActivity;
 import com.valmedex.zhengzhou.newversion.activity.RentHouseDetailsActivity;
 import com.valmedex.zhengzhou.newversion.activity.SubleasePricingActivity;
 import com.valmedex.zhengzhou.newversion.bean.HouseOnMapAreaModel;
@@ -98,9 +100,10 @@ public class RentTest extends AppTest {
     }
 
 
-    /** Job 9: a vacant house's details from the map list, and its more-info page. */
+    /** Job 9: a vacant house's details from the map list, its more-info page and all its facilities. */
     @Test
     public void viewAVacantHousesDetails() {
+        backend.find("rentHouses", "houseCode", "ZZ501").put("indoorsNames", "床,衣柜,空调,洗衣机,冰箱,沙发");
         RentHouseDetailsActivity details = openDetails("金水花园", 0);
         assertEquals("金水花园", text(details, R.id.tv_project_name));
         assertEquals("未定价", text(details, R.id.tv_rent_price));
@@ -109,6 +112,13 @@ public class RentTest extends AppTest {
         click(details, R.id.tv_more);
         MoreHouseInfoActivity more = next(details, MoreHouseInfoActivity.class);
         assertEquals("2012", text(more, R.id.tv_plot_year));
+
+        GridView plants = details.findViewById(R.id.gv_inside_plant);
+        assertEquals(5, plants.getAdapter().getCount());
+        plants.performItemClick(null, 4, 4);
+        MoreInsidePlantActivity all = next(details, MoreInsidePlantActivity.class);
+        RecyclerView rv = all.findViewById(R.id.rv_more_inside);
+        assertEquals(6, rv.getAdapter().getItemCount());
     }
 
     /** Job 10: price a whole-rent house; the details then show the price the server kept. */

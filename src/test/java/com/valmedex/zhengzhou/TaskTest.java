@@ -290,7 +290,7 @@ public class TaskTest extends AppTest {
         assertFalse(print.isFinishing());
     }
 
-    /** O13: landlord sign-up tasks; a timed-out one, one to complete. */
+    /** O13: landlord sign-up tasks; a timed-out one, one to complete whose contract opens. */
     @Test
     public void landlordSignUpTasks() {
         loginAs("broker");
@@ -300,9 +300,9 @@ public class TaskTest extends AppTest {
         tapRow(lv, 1);
         assertEquals("该签约已经超时了", ShadowToast.getTextOfLatestToast());
         tapRow(lv, 0);
-        Intent detail = shadowOf(sign).getNextStartedActivity();
-        assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("S1201", detail.getStringExtra("id"));
+        ContractDetailActivity detail = next(sign, ContractDetailActivity.class);
+        ListView lines = detail.findViewById(R.id.lv_info);
+        assertEquals("contractCode：SF-2026-1299", lines.getAdapter().getItem(1));
     }
 
     /** O19: a closed deal's signing details and its configuration page. */

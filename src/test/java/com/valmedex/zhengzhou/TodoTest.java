@@ -1,11 +1,13 @@
 package com.valmedex.zhengzhou;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -241,7 +243,7 @@ public class TodoTest extends AppTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 53 (and 49's upload): pick photos from the gallery, upload them, hand their URLs to the audit page. */
+    /** Job 53 (and 49's upload): the camera once granted; pick photos from the gallery, upload them, hand their URLs to the audit page. */
     @Test
     public void pickPhotosAndUploadThem() throws Exception {
         EvaluateAduitWebViewActivity audit = openAudit();
@@ -253,6 +255,10 @@ public class TodoTest extends AppTest {
         assertEquals("对不起,你还没有选择图片!", ShadowToast.getTextOfLatestToast());
 
         GridView grid = select.findViewById(R.id.gv_picture);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        grantAsked(select, Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(select).getNextStartedActivityForResult().intent.getAction());
         grid.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(select).getNextStartedActivity();

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 合同详情：按 extra "contractId" 查询合同，逐项显示；业主（委托）合同客户类型为1，租客（承租）为2
+ * 合同详情：按 extra "contractId"（或签约任务 "id"）查询合同，逐项显示；业主（委托）合同客户类型为1，租客（承租）为2
  */
 public class ContractDetailActivity extends BaseActivity {
 
@@ -58,6 +58,8 @@ public class ContractDetailActivity extends BaseActivity {
         params.addQueryStringParameter("version", sp.getString("version", ""));
         params.addQueryStringParameter("customerType", getCustomerType());
         params.addQueryStringParameter("id", getIntent().getStringExtra("contractId"));
+        // 签约任务(extra "id")只给了任务时, 按任务查它的合同
+        params.addQueryStringParameter("signId", getIntent().getStringExtra("id"));
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
                 "http://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
                 new MyHttpRequest.MySuccessListener() {

@@ -118,7 +118,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                     public void confirm(String string) {
                         if ("拍照".equals(string)) {
                             if (!PermissionUtils.isHasPermissions(Manifest.permission.CAMERA)) {
-                                PermissionUtils.requestPermissions(this, 2,
+                                PermissionUtils.requestPermissions(this, 1,
                                         Manifest.permission.CAMERA);
                             } else {
                                 Camear();

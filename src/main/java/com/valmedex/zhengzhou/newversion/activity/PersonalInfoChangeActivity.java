@@ -302,7 +302,7 @@ public class PersonalInfoChangeActivity extends BaseActivity implements View.OnC
                         // The camera path needs the CAMERA runtime permission first; once it is
                         // held, SDpermission also requires mounted external storage before opening
                         // the camera.
-                        PermissionUtils.requestPermissions(this, 2, Manifest.permission.CAMERA);
+                        PermissionUtils.requestPermissions(this, 1, Manifest.permission.CAMERA);
                     } else {
                         SDpermission();
                     }

@@ -92,7 +92,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
         mFlowlayout1 = (TagFlowLayout) findViewById(R.id.tfl_flowlayout1);
         // Keeps at most one tag marked in this layout: the tapped tag is selected and the previous
         // one cleared unless it is the same view, so tapping a selected tag again leaves it
-        // selected. This listener only changes selection state.
+        // selected. The tapped tenant's room id is then looked up by the tag text.
         mFlowlayout1.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -103,6 +103,10 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 mTempView1 = view;
+                String roomId = CfContractsMap.get(mCfContractsData.get(position));
+                if (roomId != null) {
+                    mRoomid = Integer.parseInt(roomId);
+                }
                 return true;
             }
         });
@@ -175,7 +179,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
                             String roomName = mCfContracts.get(i).roomName;//楼栋单元室
                             String tenantName = mCfContracts.get(i).tenantName;//租客名 扩展
                             // mRoomid is overwritten on each pass, so after the loop it holds the
-                            // roomId of the last contract, and that value is what submit sends.
+                            // roomId of the last contract until a tenant tag is tapped.
                             mRoomid = mCfContracts.get(i).roomId;
                             if (!TextUtils.isEmpty(roomName) && !TextUtils.isEmpty(mRoomid + "")) {
                                 // The label is roomOrder, a space, roomName, a colon, then

@@ -20,6 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        MyApplication.getInstance().addActivity(this);
         setContentView(getLayoutId());
         initTitle();
         initView();

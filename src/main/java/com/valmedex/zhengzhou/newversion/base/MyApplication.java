@@ -37,4 +37,16 @@ public class MyApplication extends Application {
     public void addActivity(Activity activity) {
         activityList.add(activity);
     }
+
+    /**
+     * 当前页面: 最后打开且未关闭的
+     */
+    public Activity getCurrentActivity() {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
+            if (!activityList.get(i).isFinishing()) {
+                return activityList.get(i);
+            }
+        }
+        return null;
+    }
 }

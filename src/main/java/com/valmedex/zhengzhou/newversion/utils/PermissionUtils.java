@@ -27,9 +27,12 @@ public class PermissionUtils {
 
     /**
      * 申请权限, 结果回调到 object(Activity 或 Fragment)的 onRequestPermissionsResult;
-     * 其他对象无法申请
+     * 其他对象(如页面里的监听器)通过当前页面申请
      */
     public static void requestPermissions(Object object, int requestCode, String... permissions) {
+        if (!(object instanceof Activity) && !(object instanceof Fragment)) {
+            object = MyApplication.getInstance().getCurrentActivity();
+        }
         if (object instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) object, permissions, requestCode);
         } else if (object instanceof Fragment) {

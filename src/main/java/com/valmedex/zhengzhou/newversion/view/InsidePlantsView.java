@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.AdapterView;
 
 import com.valmedex.zhengzhou.R;
 import com.valmedex.zhengzhou.newversion.activity.MoreInsidePlantActivity;
@@ -19,7 +19,7 @@ import com.valmedex.zhengzhou.widget.MyGridView;
 import java.util.ArrayList;
 
 /**
- * 房源详情的室内设施：最多显示 5 项(名称+图标)，超过 5 项时"更多"打开 MoreInsidePlantActivity 看全部。
+ * 房源详情的室内设施：最多显示 5 项(名称+图标)，超过 5 项时第 5 格"更多"打开 MoreInsidePlantActivity 看全部。
  * 设施名来自逗号分隔的 indoorsNames。
  */
 public class InsidePlantsView implements HouseDetailsImperf<RentHouseDetailsBean.DataBean> {
@@ -27,7 +27,6 @@ public class InsidePlantsView implements HouseDetailsImperf<RentHouseDetailsBean
     private ViewGroup mViewGroup;
     private View view;
     private MyGridView gv_inside_plant;
-    private TextView tv_more;
 
     public InsidePlantsView(Context context, ViewGroup viewGroup) {
         this.mContext = context;
@@ -38,7 +37,6 @@ public class InsidePlantsView implements HouseDetailsImperf<RentHouseDetailsBean
     public View onCreateView() {
         view = LayoutInflater.from(mContext).inflate(R.layout.view_insideplants, mViewGroup, false);
         gv_inside_plant = (MyGridView) view.findViewById(R.id.gv_inside_plant);
-        tv_more = (TextView) view.findViewById(R.id.tv_more);
         return view;
     }
 
@@ -54,12 +52,17 @@ public class InsidePlantsView implements HouseDetailsImperf<RentHouseDetailsBean
                 }
             }
         }
+        if (plants.size() > 5) {
+            // 第 5 格为"更多"(MoreInsidePlantAdapter 显示全部时去掉这一项)
+            plants.add(4, new InsidePlantBean("更多", R.mipmap.btn_other_icon));
+        }
         gv_inside_plant.setAdapter(new InsidePlantAdapter(mContext, plants));
-        tv_more.setVisibility(plants.size() > 5 ? View.VISIBLE : View.GONE);
-        tv_more.setOnClickListener(new View.OnClickListener() {
+        gv_inside_plant.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                MoreInsidePlantActivity.actionStart(mContext, plants);
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (position == 4 && plants.size() > 5) {
+                    MoreInsidePlantActivity.actionStart(mContext, plants);
+                }
             }
         });
     }
