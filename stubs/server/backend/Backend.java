@@ -14,12 +14,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend (test code, stubs/server): a small HTTP server on a free loopback
@@ -78,15 +81,13 @@ public class Backend {
     public static Backend start() {
         try {
             Backend b = new Backend();
-            b.db = JSON.parseObject(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
-                    StandardCharsets.UTF_8), Feature.OrderedField);
+            b.db = JSON.parseObject(seed(new File(DATA_FILE)), Feature.OrderedField);
             // 各区域的种子数据: stubs/server/data/*.json 的集合并入
             File[] more = new File(DATA_DIR).listFiles((d, n) -> n.endsWith(".json"));
             if (more != null) {
                 Arrays.sort(more);
                 for (File f : more) {
-                    JSONObject part = JSON.parseObject(new String(Files.readAllBytes(f.toPath()),
-                            StandardCharsets.UTF_8), Feature.OrderedField);
+                    JSONObject part = JSON.parseObject(seed(f), Feature.OrderedField);
                     for (String k : part.keySet()) {
                         if (b.db.get(k) instanceof JSONArray && part.get(k) instanceof JSONArray) {
                             b.db.getJSONArray(k).addAll(part.getJSONArray(k));
@@ -127,6 +128,17 @@ public class Backend {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** the seed file's text, each "today+N" / "today-N" in it the date N days from the day the backend starts */
+    private static String seed(File f) throws IOException {
+        Matcher m = Pattern.compile("\"today([+-]\\d+)\"")
+                .matcher(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        StringBuffer text = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(text, "\"" + LocalDate.now().plusDays(Integer.parseInt(m.group(1))) + "\"");
+        }
+        return m.appendTail(text).toString();
     }
 
     public void stop() {

@@ -22,9 +22,11 @@ class HomeRoutes {
             list.sort((x, y) -> x.getString("sortBy").compareTo(y.getString("sortBy")));
             return Backend.ok(list);
         });
-        // 待办总览角标: 我未处理的待办数
-        b.route("/houseKeeper/houseManager/getAuditCount",
-                req -> Backend.ok(String.valueOf(open(b, "backlogs", "userId", b.user(req)))));
+        // 待办总览角标: 待办总览页所列的待审数
+        b.route("/houseKeeper/houseManager/getAuditCount", req -> {
+            b.user(req);
+            return Backend.ok(String.valueOf(TodoRoutes.waitingEvaluates(b) + TodoRoutes.waitingLockPwds(b)));
+        });
         // 消息中心: 我的消息, 按 pageNum 分页
         b.route("/houseKeeper/houseManager/getAllMessageList", req -> {
             JSONObject u = b.user(req);
@@ -56,16 +58,5 @@ class HomeRoutes {
             }
         }
         return list;
-    }
-
-    private static int open(Backend b, String name, String userKey, JSONObject u) {
-        int n = 0;
-        for (Object o : b.list(name)) {
-            JSONObject item = (JSONObject) o;
-            if (u.getString("userId").equals(item.getString(userKey)) && !item.getBooleanValue("done")) {
-                n++;
-            }
-        }
-        return n;
     }
 }

@@ -18,9 +18,9 @@ class TodoRoutes {
         b.route("/houseKeeper/houseManager/appBacklogPage", req -> {
             b.user(req);
             return html("<h3>待办总览</h3><p onclick=\"webView.goEstimateList('')\">待审核评估单 "
-                    + count(b, "auditEvaluates", "estimateStatus", "waitAudit") + "</p>"
+                    + waitingEvaluates(b) + "</p>"
                     + "<p onclick=\"webView.goLockPasswordApplyList('')\">待审核特权密码 "
-                    + count(b, "lockPwdApplies", "audit", "1") + "</p>");
+                    + waitingLockPwds(b) + "</p>");
         });
         // 评估单审核列表: isAudit=waitAudit 未审核, audited 已审核; 按pageNum分页
         b.route("/houseKeeper/houseManager/getListAuditEvaluate", req -> {
@@ -115,6 +115,15 @@ class TodoRoutes {
         }
         return html("<h3>" + title + "</h3><p>" + e.getString("evaluateCode") + " " + e.getString("houseCode")
                 + " 申请人 " + e.getString("applyUser") + "</p>");
+    }
+
+    /** 待办总览页所列: 待审的评估单数, 待审的特权密码申请数 */
+    static int waitingEvaluates(Backend b) {
+        return count(b, "auditEvaluates", "estimateStatus", "waitAudit");
+    }
+
+    static int waitingLockPwds(Backend b) {
+        return count(b, "lockPwdApplies", "audit", "1");
     }
 
     private static int count(Backend b, String list, String key, String value) {

@@ -30,6 +30,7 @@ import com.valmedex.zhengzhou.newversion.agreement.ContactRecordDetailActivity;
 import com.valmedex.zhengzhou.newversion.agreement.ShowAgreementPDFActivity;
 import com.valmedex.zhengzhou.newversion.agreement.SignAgreementWebViewActivity;
 import com.valmedex.zhengzhou.newversion.agreement.UploadContactRecordActivity;
+import com.valmedex.zhengzhou.newversion.timeoutmanger.TimeoutRentContractActivity;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
 import com.yuyh.library.imgsel.ui.ISListActivity;
@@ -86,6 +87,19 @@ public class EntrustContractTest extends AppTest {
         click(details, R.id.tv_owner_phone);
         settle();
         assertTrue(dialogShows("确认要拨打该电话 13900009002"));
+    }
+
+    /** An entrust contract ending within 30 days is in 到期管理 by default and opens with its menu. */
+    @Test
+    public void expiringContractOpensFromExpiryWithItsMenu() {
+        BrokerMainActivity home = loginAs("broker");
+        row(home.findViewById(R.id.rv_gridview), "到期管理").performClick();
+        TimeoutRentContractActivity expiring = next(home, TimeoutRentContractActivity.class);
+        row(expiring.findViewById(R.id.xrv_contract_list), "SF-2026-0901").performClick();
+        EntrustContractDetailsActivity details = next(expiring, EntrustContractDetailsActivity.class);
+        View menu = menuItem(details, "特权密码").getRootView();
+        assertNotNull(find(menu, "签署协议"));
+        assertNotNull(find(menu, "沟通记录"));
     }
 
     /** Job 34, whole rent: the reason picked in the dialog is applied for at once. */

@@ -72,7 +72,7 @@ public class HomeTest extends AppTest {
         View page = homeFragment(home, RegionalManagerFragment.class).getView();
         assertEquals(Arrays.asList("待租地图", "我的审批", "待办总览", "房源纸"), labels(page));
         assertEquals("2", badge(page, "我的审批"));
-        assertEquals("3", badge(page, "待办总览"));
+        assertEquals("13", badge(page, "待办总览"));
         assertNull(badge(page, "待租地图"));
     }
 

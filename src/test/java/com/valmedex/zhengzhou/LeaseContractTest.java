@@ -15,7 +15,6 @@ import com.valmedex.zhengzhou.newversion.activity.AddContractTrackingActivity;
 import com.valmedex.zhengzhou.newversion.activity.AuditPostilActivity;
 import com.valmedex.zhengzhou.newversion.activity.BrokerMainActivity;
 import com.valmedex.zhengzhou.newversion.activity.ContractWebViewActivity;
-import com.valmedex.zhengzhou.newversion.activity.EntrustContractDetailsActivity;
 import com.valmedex.zhengzhou.newversion.activity.EvaluateAduitListActivity;
 import com.valmedex.zhengzhou.newversion.activity.FeedbackActivity;
 import com.valmedex.zhengzhou.newversion.activity.LeaseContractActivity;
@@ -130,7 +129,7 @@ public class LeaseContractTest extends AppTest {
         tapTile(home, "到期管理");
         TimeoutRentContractActivity timeout = next(home, TimeoutRentContractActivity.class);
         // default window: 30 days, all types
-        assertEquals(Arrays.asList("CF2026001", "SF2025104"), codes(timeout, R.id.xrv_contract_list));
+        assertEquals(Arrays.asList("CF2026001", "SF-2026-0901", "SF2025104"), codes(timeout, R.id.xrv_contract_list));
         assertEquals("业主姓名：", text(row(timeout, R.id.xrv_contract_list, 1), R.id.tv_name_key));
 
         click(timeout, R.id.ll_all);
@@ -152,10 +151,9 @@ public class LeaseContractTest extends AppTest {
     }
 
     @Test
-    public void expiryWindowsOverdueAndEntrustRows() {
+    public void expiryWindowsOverdueAndEmpty() {
         endsIn("cfContracts", "cfContractId", "L10-CF-3", -5);
         endsIn("cfContracts", "cfContractId", "L10-CF-2", -40);
-        endsIn("sfContracts", "sfContractId", "L10-SF-1", 50);
         BrokerMainActivity home = loginAs("shop");
         tapTile(home, "到期管理");
         TimeoutRentContractActivity timeout = next(home, TimeoutRentContractActivity.class);
@@ -173,13 +171,6 @@ public class LeaseContractTest extends AppTest {
         settle();
         assertEquals(View.VISIBLE, timeout.findViewById(R.id.rl_no_data).getVisibility());
         assertTrue(codes(timeout, R.id.xrv_contract_list).isEmpty());
-
-        click(timeout, R.id.ll_choice);
-        popupRow(3).performClick();            // 60天内: the entrust contract opens its own details
-        settle();
-        row(timeout, R.id.xrv_contract_list, 0).performClick();
-        Intent details = shadowOf(timeout).getNextStartedActivity();
-        assertEquals(EntrustContractDetailsActivity.class.getName(), details.getComponent().getClassName());
     }
 
     // ---- job 45 ----

@@ -48,7 +48,7 @@ public class MessageTest extends AppTest {
         assertEquals(10, rows.size());
         assertEquals("合同审批", field(rows.get(0), R.id.tv_recommend_name));
         assertEquals("承租合同待您审批", field(rows.get(0), R.id.tv_referrer));
-        assertEquals("ZZ-H4-001", field(rows.get(0), R.id.tv_house_code));
+        assertEquals("ZZ-A-0101", field(rows.get(0), R.id.tv_house_code));
         assertEquals("金水花园3号楼", field(rows.get(1), R.id.tv_house_code));
 
         // the end of the list reached: the next page
@@ -61,8 +61,8 @@ public class MessageTest extends AppTest {
         rows(messages).get(0).performClick();
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(LeaseContractDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("H4-T1", detail.getStringExtra("taskId"));
-        assertEquals("H4-C1", detail.getStringExtra(Constants.CFCONTRACTID));
+        assertEquals("L10-K-1", detail.getStringExtra("taskId"));
+        assertEquals("L10-CF-1", detail.getStringExtra(Constants.CFCONTRACTID));
         assertFalse(detail.getBooleanExtra("isFalg", true));
 
         // long press: delete one
@@ -72,7 +72,7 @@ public class MessageTest extends AppTest {
         settle();
         rows = rows(messages);
         assertEquals(11, rows.size());
-        assertEquals("ZZ-H4-001", field(rows.get(0), R.id.tv_house_code));
+        assertEquals("ZZ-A-0101", field(rows.get(0), R.id.tv_house_code));
         assertEquals("5号楼", field(rows.get(1), R.id.tv_house_code));
 
         // clear all

@@ -116,10 +116,15 @@ public class TodoTest extends AppTest {
         assertTrue(loadedUrl(detail).contains("/houseKeeper/houseManager/detailAuditPage?evaluateId=1190&token="));
     }
 
-    /** Job 50: review a lock-password application; it moves to the reviewed tab. */
+    /** Job 50: review a lock-password application; it moves to the reviewed tab and leaves the 待办总览 badge. */
     @Test
     public void reviewLockPasswordApplication() throws Exception {
-        BacklogWebViewActivity backlog = openBacklog();
+        BrokerMainActivity home = loginAs("regdirector");
+        View page = HomeTest.homes(home).get(0).getView();
+        assertEquals("13", HomeTest.badge(page, "待办总览"));
+        tile(home, "待办总览").performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        BacklogWebViewActivity backlog = next(home, BacklogWebViewActivity.class);
         this.<BacklogWebViewActivity.MyJsInterface>bridge(backlog).goLockPasswordApplyList("");
         RegionalReviewListActivity reviews = next(backlog, RegionalReviewListActivity.class);
         RecyclerView open = visibleFragment(reviews).getView().findViewById(R.id.xrv_audit_list);
@@ -155,6 +160,10 @@ public class TodoTest extends AppTest {
         settle();
         RecyclerView done = visibleFragment(reviews).getView().findViewById(R.id.xrv_audit_list);
         assertEquals(list("不通过", "通过"), rowTexts(done, R.id.tv_apply_state));
+
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, null);
+        settle();
+        assertEquals("12", HomeTest.badge(page, "待办总览"));
     }
 
     /** Job 51: the keeper's rent reminders page and its tracking call. */
