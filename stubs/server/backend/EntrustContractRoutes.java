@@ -117,20 +117,25 @@ class EntrustContractRoutes {
             if ("2".equals(c.getString("rentType")) && !hasRoom(c, roomId)) {
                 return Backend.fail("请选择租客");
             }
+            // 存成待办总览里待审核的特权密码申请
             JSONObject a = new JSONObject(true);
-            a.put("applyId", b.nextId());
+            a.put("id", b.nextId());
+            a.put("orderNo", "TQ" + a.getString("id"));
             a.put("sfContractId", c.getString("sfContractId"));
+            a.put("contractCode", c.getString("sfContractCode"));
             a.put("houseId", c.getString("houseId"));
+            a.put("adminAddress", c.getString("adminAddress"));
             a.put("roomId", roomId);
             a.put("frontDoor", req.str("frontDoor"));
-            a.put("applyReason", reason.getString("reasonId"));
-            a.put("reason", reason.getString("reason"));
+            a.put("applyReason", reason.getString("reason"));
             a.put("x", req.str("x"));
             a.put("y", req.str("y"));
             a.put("applyUserId", u.getString("userId"));
             a.put("applyUserName", u.getString("name"));
+            a.put("applyUserPhone", u.getString("mobile"));
             a.put("applyTime", now());
-            a.put("auditState", "0");
+            a.put("audit", "1");
+            a.put("auditStatus", "未审核");
             b.add("lockPwdApplies", a);
             return Backend.ok("特权密码申请已提交, 请等待区域经理审核");
         });

@@ -114,7 +114,7 @@ public class EntrustContractTest extends AppTest {
         assertEquals("特权密码申请已提交, 请等待区域经理审核",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_info)).getText().toString());
         JSONObject apply = backend.find("lockPwdApplies", "sfContractId", "9001");
-        assertEquals("9401", apply.getString("applyReason"));
+        assertEquals("业主要求看房", apply.getString("applyReason"));
         assertEquals("113.62", apply.getString("x"));
         assertEquals("34.74", apply.getString("y"));
     }
@@ -139,7 +139,7 @@ public class EntrustContractTest extends AppTest {
         click(pwd, R.id.bt_appply_for);
         settle();
         JSONObject apply = backend.find("lockPwdApplies", "sfContractId", "9002");
-        assertEquals("9402", apply.getString("applyReason"));
+        assertEquals("维修进场", apply.getString("applyReason"));
         assertEquals("9201", apply.getString("roomId"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertTrue(pwd.isFinishing());
