@@ -93,11 +93,12 @@ class EntrustSignRoutes {
             return c == null ? Backend.fail("合同不存在") : Backend.ok(c);
         });
 
-        // 签约中的房源: 产权信息不打码 (其余房源的详情见 ListingRoutes)
+        // 签约中的房源: 产权信息不打码 (房源的详情和编辑表单带 isPublic, 打码如 ListingRoutes)
         b.route("/houseKeeper/houseManager/getHouseById", req -> {
             b.user(req);
             JSONObject house = b.find("houses", "houseId", req.str("houseId"));
-            if (house == null || b.find("agreedContracts", "houseId", req.str("houseId")) == null) {
+            if (house == null || req.str("isPublic") != null
+                    || b.find("agreedContracts", "houseId", req.str("houseId")) == null) {
                 return null;
             }
             return Backend.ok(house);

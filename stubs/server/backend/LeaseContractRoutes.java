@@ -59,6 +59,28 @@ class LeaseContractRoutes {
             }
             return Backend.ok(Backend.page(rows, req));
         });
+        // 承租合同页: 修改时为所给合同, 新签时为所给待租房源(房间)
+        b.route(CF + "addCfContractInfo", req -> {
+            b.user(req);
+            JSONObject c = b.find("cfContracts", "cfContractId", req.str("cfContractId"));
+            if (c != null) {
+                return contractPage("修改承租合同", c);
+            }
+            for (Object o : b.list("rentHouses")) {
+                JSONObject h = (JSONObject) o;
+                if (h.getString("houseId").equals(req.str("houseid")) && h.getString("roomId").equals(req.str("roomId"))) {
+                    return ListingRoutes.html("<h3>新签承租合同</h3><p>" + h.getString("projectName") + " "
+                            + h.getString("houseCode") + " " + h.getString("roomName") + " 租金 "
+                            + h.getString("rentPrice") + "元/月 " + h.getString("payType") + "</p>");
+                }
+            }
+            return Backend.fail("房源不存在");
+        });
+        b.route(CF + "appWorkCfContractDetail", req -> {
+            b.user(req);
+            JSONObject c = b.find("cfContracts", "cfContractId", req.str("cfContractId"));
+            return c == null ? Backend.fail("合同不存在") : contractPage("承租合同", c);
+        });
         // 我的审批: requestType "D" 待办, 其他 已办; searchCode 申请人/合同号/小区名称
         b.route(CF + "appWorkCfContractApprovalTaskList", req -> {
             b.user(req);
@@ -200,6 +222,13 @@ class LeaseContractRoutes {
             r.put(k, c.get(k));
         }
         return r;
+    }
+
+    private static Backend.Raw contractPage(String title, JSONObject c) {
+        return ListingRoutes.html("<h3>" + title + " " + c.getString("lesseeContractCode") + "</h3><p>"
+                + c.getString("projectName") + " " + c.getString("houseCode") + " 租客 " + c.getString("tenantName")
+                + " " + c.getString("contractStartDate") + " 至 " + c.getString("contractEndDate") + " 租金 "
+                + c.getString("netPrice") + "元/月 " + c.getString("depositType") + "</p>");
     }
 
     /** the task with its contract's fields */

@@ -71,8 +71,11 @@ class ListingRoutes {
         b.route("/houseKeeper/getHouseSecretInfo", req -> {
             b.user(req);
             JSONObject h = b.find("houses", "houseId", req.str("houseId"));
+            if (h == null) {
+                return null;
+            }
             String field = req.str("tabInfo");
-            String v = h == null || field == null ? null : h.getString(field);
+            String v = field == null ? null : h.getString(field);
             if (v == null || v.isEmpty()) {
                 return Backend.fail("没有查看该信息的权限");
             }

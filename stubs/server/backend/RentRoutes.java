@@ -121,7 +121,7 @@ class RentRoutes {
             data.put("dj", priced);
             data.put("minRentPriceZz", house.getString("rentPrice"));
             data.put("minRentPriceFz", house.getString("rentPrice"));
-            data.put("roomPrice", house.getString("rentPrice"));
+            data.put("roomPrice", roomPrice(b, house));
             JSONObject payType = payType(b, house.getString("payTypeCode"));
             data.put("lastPayTypeZz", payType);
             data.put("lastPayTypeFz", payType);
@@ -166,6 +166,22 @@ class RentRoutes {
             }
             return Backend.ok(null);
         });
+        // 待租房源的行政地址: tabInfo 为字段名; 不是待租房源的交给其他区域
+        b.route("/houseKeeper/getHouseSecretInfo", req -> {
+            b.user(req);
+            JSONObject house = b.find("rentHouses", "houseId", req.str("houseId"));
+            if (house == null) {
+                return null;
+            }
+            String v = house.getString(String.valueOf(req.str("tabInfo")));
+            if (isEmpty(v)) {
+                return Backend.fail("没有查看该信息的权限");
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("info", v);
+            d.put("msg", "查看记录已保存");
+            return Backend.ok(d);
+        });
         // 申请临时密码的原因
         // 临时密码: 需要原因和申请人的位置, 生成6位密码并记下申请
         b.route("/work/applyLockPwdAction/temporarypwd", req -> {
@@ -202,6 +218,21 @@ class RentRoutes {
             }
         }
         return null;
+    }
+
+    /** the room's part of the entrust price (sfPrice) by its share of the area of the house's rooms; a whole house: all of it */
+    private static String roomPrice(Backend b, JSONObject room) {
+        if ("0".equals(room.getString("roomId"))) {
+            return room.getString("sfPrice");
+        }
+        double area = 0;
+        for (Object o : b.list("rentHouses")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getString("houseId").equals(room.getString("houseId")) && !"0".equals(r.getString("roomId"))) {
+                area += dbl(r.getString("roomArea"));
+            }
+        }
+        return String.valueOf(Math.round(dbl(room.getString("sfPrice")) * dbl(room.getString("roomArea")) / area));
     }
 
     private static String checkPrice(JSONObject house, Req req) {

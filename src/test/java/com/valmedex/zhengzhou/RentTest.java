@@ -109,6 +109,9 @@ public class RentTest extends AppTest {
         click(details, R.id.tv_more);
         MoreHouseInfoActivity more = next(details, MoreHouseInfoActivity.class);
         assertEquals("2012", text(more, R.id.tv_plot_year));
+        click(more, R.id.tv_admin_address);
+        settle();
+        assertEquals("金水区花园路9号1号楼2单元501", text(more, R.id.tv_admin_address));
     }
 
     /** Job 10: price a whole-rent house; the details then show the price the server kept. */
@@ -141,6 +144,15 @@ public class RentTest extends AppTest {
         tapDialogButton("确定");
         RentHouseDetailsActivity after = next(pricing, RentHouseDetailsActivity.class);
         assertEquals("1350元/月", text(after, R.id.tv_rent_price));
+    }
+
+    /** A first pricing of a sublet room shows the room's part of the entrust price (by its area). */
+    @Test
+    public void priceASubletRoomForTheFirstTime() {
+        RentHouseDetailsActivity details = openDetails("绿地城", 1);
+        SubleasePricingActivity pricing = openMenu(details, "定价", SubleasePricingActivity.class);
+        assertEquals("定价", text(pricing, R.id.tv_title_middle));
+        assertEquals("800.00/2,000.00元", text(pricing, R.id.tv_closing_price));
     }
 
     /** The price rules: an empty price and one at or below the floor are not sent. */
