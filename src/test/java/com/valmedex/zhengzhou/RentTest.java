@@ -100,7 +100,7 @@ public class RentTest extends AppTest {
     }
 
 
-    /** Job 9: a vacant house's details from the map list, its more-info page and all its facilities. */
+    /** Job 9: a vacant house's details from the map list, its more-info page (the address revealed) and all its facilities. */
     @Test
     public void viewAVacantHousesDetails() {
         backend.find("rentHouses", "houseCode", "ZZ501").put("indoorsNames", "床,衣柜,空调,洗衣机,冰箱,沙发");
@@ -112,6 +112,9 @@ public class RentTest extends AppTest {
         click(details, R.id.tv_more);
         MoreHouseInfoActivity more = next(details, MoreHouseInfoActivity.class);
         assertEquals("2012", text(more, R.id.tv_plot_year));
+        click(more, R.id.tv_admin_address);
+        settle();
+        assertEquals("金水区花园路9号1号楼2单元501", text(more, R.id.tv_admin_address));
 
         GridView plants = details.findViewById(R.id.gv_inside_plant);
         assertEquals(5, plants.getAdapter().getCount());
@@ -151,6 +154,15 @@ public class RentTest extends AppTest {
         tapDialogButton("确定");
         RentHouseDetailsActivity after = next(pricing, RentHouseDetailsActivity.class);
         assertEquals("1350元/月", text(after, R.id.tv_rent_price));
+    }
+
+    /** A first pricing of a sublet room shows the room's part of the entrust price (by its area). */
+    @Test
+    public void priceASubletRoomForTheFirstTime() {
+        RentHouseDetailsActivity details = openDetails("绿地城", 1);
+        SubleasePricingActivity pricing = openMenu(details, "定价", SubleasePricingActivity.class);
+        assertEquals("定价", text(pricing, R.id.tv_title_middle));
+        assertEquals("800.00/2,000.00元", text(pricing, R.id.tv_closing_price));
     }
 
     /** The price rules: an empty price and one at or below the floor are not sent. */
