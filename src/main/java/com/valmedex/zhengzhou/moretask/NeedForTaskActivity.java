@@ -1,21 +1,14 @@
 package com.valmedex.zhengzhou.moretask;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.valmedex.zhengzhou.R;
-import com.valmedex.zhengzhou.base.BaseActivity;
+import com.valmedex.zhengzhou.base.InfoListActivity;
 import com.valmedex.zhengzhou.net.callback.StringCallback;
 import com.valmedex.zhengzhou.newversion.api.HttpHelper;
 import com.valmedex.zhengzhou.newversion.api.PortUrl;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -23,24 +16,16 @@ import okhttp3.Call;
 /**
  * 代办- 承租需求单详情（taskType 1000400020005）
  */
-public class NeedForTaskActivity extends BaseActivity {
+public class NeedForTaskActivity extends InfoListActivity {
 
-    private List<String> lines = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    @Override
+    protected String getTitleText() {
+        return "需求详情";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_list);
-        ((TextView) findViewById(R.id.tv_title_middle)).setText("需求详情");
-        findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, lines);
-        ((ListView) findViewById(R.id.lv_info)).setAdapter(adapter);
         getDetailInfo(getIntent().getStringExtra("id"));
     }
 
@@ -59,10 +44,7 @@ public class NeedForTaskActivity extends BaseActivity {
                 if (detail.getBooleanValue("success")) {
                     JSONObject data = detail.getJSONObject("data");
                     if (data != null) {
-                        for (Map.Entry<String, Object> entry : data.entrySet()) {
-                            lines.add(entry.getKey() + "：" + (entry.getValue() == null ? "" : entry.getValue()));
-                        }
-                        adapter.notifyDataSetChanged();
+                        showEntries(data);
                     } else {
                         showToast("未查询到数据");
                     }
@@ -71,12 +53,5 @@ public class NeedForTaskActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    protected void addToList() {
-        if (app != null) {
-            app.addActivity(this);
-        }
     }
 }

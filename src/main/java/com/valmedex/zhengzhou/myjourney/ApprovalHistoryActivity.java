@@ -1,44 +1,28 @@
 package com.valmedex.zhengzhou.myjourney;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.valmedex.zhengzhou.R;
-import com.valmedex.zhengzhou.base.BaseActivity;
+import com.valmedex.zhengzhou.base.InfoListActivity;
 import com.valmedex.zhengzhou.bean.WaitProjectConfirmBean;
 import com.valmedex.zhengzhou.utils.CommonUtils;
 import com.valmedex.zhengzhou.utils.MyHttpRequest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.app.approval.vo.ApprovalInfoVO;
 
 /**
  * 审批流程进度：按 extra "processId" 查询审批记录，逐条显示时间、发起人和审核状态
  */
-public class ApprovalHistoryActivity extends BaseActivity {
+public class ApprovalHistoryActivity extends InfoListActivity {
 
-	private List<String> lines = new ArrayList<>();
-	private ArrayAdapter<String> adapter;
+	@Override
+	protected String getTitleText() {
+		return "流程进度";
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_info_list);
-		((TextView) findViewById(R.id.tv_title_middle)).setText("流程进度");
-		findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, lines);
-		((ListView) findViewById(R.id.lv_info)).setAdapter(adapter);
 		initData(getIntent().getStringExtra("processId"));
 	}
 

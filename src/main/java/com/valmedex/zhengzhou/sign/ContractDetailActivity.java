@@ -1,47 +1,26 @@
 package com.valmedex.zhengzhou.sign;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.valmedex.zhengzhou.R;
-import com.valmedex.zhengzhou.base.BaseActivity;
+import com.valmedex.zhengzhou.base.InfoListActivity;
 import com.valmedex.zhengzhou.utils.MyHttpRequest;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 合同详情：按 extra "contractId"（或签约任务 "id"）查询合同，逐项显示；业主（委托）合同客户类型为1，租客（承租）为2
  */
-public class ContractDetailActivity extends BaseActivity {
-
-    private List<String> lines = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+public class ContractDetailActivity extends InfoListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_list);
-        ((TextView) findViewById(R.id.tv_title_middle)).setText(getTitleText());
-        findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, lines);
-        ((ListView) findViewById(R.id.lv_info)).setAdapter(adapter);
         initData();
     }
 
+    @Override
     protected String getTitleText() {
         return "合同详情";
     }
@@ -75,18 +54,8 @@ public class ContractDetailActivity extends BaseActivity {
                             showToast("未查询到数据");
                             return;
                         }
-                        for (Map.Entry<String, Object> entry : data.entrySet()) {
-                            lines.add(entry.getKey() + "：" + (entry.getValue() == null ? "" : entry.getValue()));
-                        }
-                        adapter.notifyDataSetChanged();
+                        showEntries(data);
                     }
                 });
-    }
-
-    @Override
-    protected void addToList() {
-        if (app != null) {
-            app.addActivity(this);
-        }
     }
 }
