@@ -234,6 +234,20 @@ public class Backend {
         return String.valueOf(++lastId);
     }
 
+    /** getHouseSecretInfo and the like: the item's field that tabInfo names; no item: null (another area answers) */
+    public static JSONObject secret(JSONObject item, String field) {
+        if (item == null) {
+            return null;
+        }
+        if (field == null || item.getString(field) == null) {
+            return fail("无权查看该信息");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("info", item.getString(field));
+        data.put("msg", "查看记录已保存");
+        return ok(data);
+    }
+
     /** the page of list that pageNum (1-based) and pageSize (default PAGE_SIZE) name */
     public static <T> List<T> page(List<T> list, Req req) {
         int size = Math.max(1, req.num("pageSize", PAGE_SIZE));

@@ -66,15 +66,13 @@ class LeaseContractRoutes {
             if (c != null) {
                 return contractPage("修改承租合同", c);
             }
-            for (Object o : b.list("rentHouses")) {
-                JSONObject h = (JSONObject) o;
-                if (h.getString("houseId").equals(req.str("houseid")) && h.getString("roomId").equals(req.str("roomId"))) {
-                    return ListingRoutes.html("<h3>新签承租合同</h3><p>" + h.getString("projectName") + " "
-                            + h.getString("houseCode") + " " + h.getString("roomName") + " 租金 "
-                            + h.getString("rentPrice") + "元/月 " + h.getString("payType") + "</p>");
-                }
+            JSONObject h = RentRoutes.house(b, req.str("houseid"), req.str("roomId"));
+            if (h == null) {
+                return Backend.fail("房源不存在");
             }
-            return Backend.fail("房源不存在");
+            return ListingRoutes.html("<h3>新签承租合同</h3><p>" + h.getString("projectName") + " "
+                    + h.getString("houseCode") + " " + h.getString("roomName") + " 租金 "
+                    + h.getString("rentPrice") + "元/月 " + h.getString("payType") + "</p>");
         });
         b.route(CF + "appWorkCfContractDetail", req -> {
             b.user(req);
@@ -152,7 +150,7 @@ class LeaseContractRoutes {
             if (h == null) {
                 h = b.find("cfContracts", "houseId", req.str("houseId"));
             }
-            return secret(h, req.str("tabInfo"));
+            return Backend.secret(h, req.str("tabInfo"));
         });
         b.route("/houseKeeper/tenantManager/getTenantSecretInfo", req -> {
             b.user(req);
@@ -160,7 +158,7 @@ class LeaseContractRoutes {
             if (t == null) {
                 t = b.find("cfContracts", "tenantId", req.str("tenantId"));
             }
-            return secret(t, req.str("tabInfo"));
+            return Backend.secret(t, req.str("tabInfo"));
         });
         // 问题反馈: 争议类型(含性质); 给了 objectCode 时带出其合同/房源编号
         b.route("/houseKeeper/houseManager/loadAddTsInternalDisputeInfo", req -> {
@@ -271,19 +269,6 @@ class LeaseContractRoutes {
             case "6": return days < -15;
             default: return false;
         }
-    }
-
-    private static JSONObject secret(JSONObject item, String field) {
-        if (item == null) {
-            return null;
-        }
-        if (field == null || item.getString(field) == null) {
-            return Backend.fail("无权查看该信息");
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("info", item.getString(field));
-        data.put("msg", "查看记录已保存");
-        return Backend.ok(data);
     }
 
     private static Object upload(Backend b, Req req, String type) {

@@ -67,23 +67,7 @@ class ListingRoutes {
             // the edit form gets the numbers it checks and sends back
             return Backend.ok("true".equals(req.str("isEdit")) ? h : d);
         });
-        // 查看业主电话/地址: tabInfo names the secret field
-        b.route("/houseKeeper/getHouseSecretInfo", req -> {
-            b.user(req);
-            JSONObject h = b.find("houses", "houseId", req.str("houseId"));
-            if (h == null) {
-                return null;
-            }
-            String field = req.str("tabInfo");
-            String v = field == null ? null : h.getString(field);
-            if (v == null || v.isEmpty()) {
-                return Backend.fail("没有查看该信息的权限");
-            }
-            JSONObject d = new JSONObject(true);
-            d.put("info", v);
-            d.put("msg", "查看记录已保存");
-            return Backend.ok(d);
-        });
+        // 查看业主电话/地址 (getHouseSecretInfo): LeaseContractRoutes answers it for the houses
         // 家具/家电字典
         b.route("/owner/dictInfo", req -> {
             b.user(req);

@@ -169,18 +169,7 @@ class RentRoutes {
         // 待租房源的行政地址: tabInfo 为字段名; 不是待租房源的交给其他区域
         b.route("/houseKeeper/getHouseSecretInfo", req -> {
             b.user(req);
-            JSONObject house = b.find("rentHouses", "houseId", req.str("houseId"));
-            if (house == null) {
-                return null;
-            }
-            String v = house.getString(String.valueOf(req.str("tabInfo")));
-            if (isEmpty(v)) {
-                return Backend.fail("没有查看该信息的权限");
-            }
-            JSONObject d = new JSONObject(true);
-            d.put("info", v);
-            d.put("msg", "查看记录已保存");
-            return Backend.ok(d);
+            return Backend.secret(b.find("rentHouses", "houseId", req.str("houseId")), req.str("tabInfo"));
         });
         // 申请临时密码的原因
         // 临时密码: 需要原因和申请人的位置, 生成6位密码并记下申请
@@ -210,10 +199,15 @@ class RentRoutes {
 
     /** the stored vacant house or room the request's houseId and roomId name */
     private static JSONObject house(Backend b, Req req) {
-        String roomId = isEmpty(req.str("roomId")) ? "0" : req.str("roomId");
+        return house(b, req.str("houseId"), req.str("roomId"));
+    }
+
+    /** the stored vacant house or room (no roomId: the whole house) */
+    static JSONObject house(Backend b, String houseId, String roomId) {
+        String room = isEmpty(roomId) ? "0" : roomId;
         for (Object o : b.list("rentHouses")) {
             JSONObject h = (JSONObject) o;
-            if (h.getString("houseId").equals(req.str("houseId")) && h.getString("roomId").equals(roomId)) {
+            if (h.getString("houseId").equals(houseId) && h.getString("roomId").equals(room)) {
                 return h;
             }
         }
