@@ -124,6 +124,13 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** the class name of the activity the given one started last */
+    protected static String nextName(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent.getComponent().getClassName();
+    }
+
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();

@@ -184,12 +184,6 @@ public class ProfileTest extends AppTest {
         return next(mine, PersonalInfoChangeActivity.class);
     }
 
-    private static String nextName(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent.getComponent().getClassName();
-    }
-
     /** what the camera or crop app does with the output it was given: a file, or a file shared from the storage root */
     private static void write(Uri uri, byte[] bytes) throws IOException {
         File file = "file".equals(uri.getScheme()) ? new File(uri.getPath())

@@ -358,12 +358,16 @@ public class RentTest extends AppTest {
 
     /** taps the row of a list that shows the text */
     static void tapRow(View list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** the row of a list that shows the text */
+    static View row(View list, String text) {
         layout(list.getRootView());
         RecyclerView rv = (RecyclerView) list;
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (find(rv.getChildAt(i), text) != null) {
-                rv.getChildAt(i).performClick();
-                return;
+                return rv.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);

@@ -63,6 +63,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.valmedex.zhengzhou.RentTest.layout;
+import static com.valmedex.zhengzhou.RentTest.row;
+import static com.valmedex.zhengzhou.RentTest.rowTexts;
+import static com.valmedex.zhengzhou.RentTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -400,10 +404,6 @@ public class TodoTest extends AppTest {
         return (T) shadowOf((WebView) a.findViewById(R.id.wv_webview)).getJavascriptInterface("webView");
     }
 
-    private static String nextName(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static Fragment visibleFragment(android.support.v4.app.FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
@@ -430,41 +430,8 @@ public class TodoTest extends AppTest {
         throw new AssertionError("no tile " + label);
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    /** the texts of the given view in each row of a list */
-    static List<String> rowTexts(RecyclerView rv, int id) {
-        layout(rv.getRootView());
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(id);
-            if (t != null) {
-                texts.add(t.getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    static void tapRow(RecyclerView rv, String text) {
-        row(rv, text).performClick();
-    }
-
     /** taps the view with the id in the row that shows the text */
     static void tapIn(RecyclerView rv, String text, int id) {
         row(rv, text).findViewById(id).performClick();
-    }
-
-    static View row(RecyclerView rv, String text) {
-        layout(rv.getRootView());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (find(rv.getChildAt(i), text) != null) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }
