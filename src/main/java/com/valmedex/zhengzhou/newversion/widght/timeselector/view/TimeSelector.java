@@ -23,6 +23,13 @@ public class TimeSelector {
         void handle(String time);
     }
 
+    /**
+     * 选中的时刻
+     */
+    public interface Picked {
+        void picked(Calendar time);
+    }
+
     public enum MODE {
         YMD,
         YMDHM
@@ -52,23 +59,39 @@ public class TimeSelector {
         // 从当前时间开始，限制在可选区间内
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(clamp(new Date()));
+        pick(context, calendar, startDate, endDate, mode != MODE.YMD, new Picked() {
+            @Override
+            public void picked(Calendar time) {
+                if (mode == MODE.YMD) {
+                    handler.handle(DateUtil.format(time.getTime(), FORMAT_YMD));
+                } else {
+                    handler.handle(DateUtil.format(clamp(time.getTime()), FORMAT_STR));
+                }
+            }
+        });
+    }
 
+    /**
+     * 日期(和时间)选择框：从 initial 开始，日期限在 [min, max] 内(null 为不限)；点"确定"把选中时刻(秒为0)交给 picked
+     */
+    public static void pick(Context context, Calendar initial, Date min, Date max, boolean withTime,
+                            final Picked picked) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         final DatePicker datePicker = new DatePicker(context);
-        datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), null);
-        if (startDate != null) {
-            datePicker.setMinDate(startDate.getTime());
+        datePicker.init(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH),
+                initial.get(Calendar.DAY_OF_MONTH), null);
+        if (min != null) {
+            datePicker.setMinDate(min.getTime());
         }
-        if (endDate != null) {
-            datePicker.setMaxDate(endDate.getTime());
+        if (max != null) {
+            datePicker.setMaxDate(max.getTime());
         }
         final TimePicker timePicker = new TimePicker(context);
         timePicker.setIs24HourView(true);
-        timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
-        timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
-        timePicker.setVisibility(mode == MODE.YMD ? View.GONE : View.VISIBLE);
+        timePicker.setCurrentHour(initial.get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(initial.get(Calendar.MINUTE));
+        timePicker.setVisibility(withTime ? View.VISIBLE : View.GONE);
         layout.addView(datePicker);
         layout.addView(timePicker);
 
@@ -77,15 +100,11 @@ public class TimeSelector {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Calendar picked = Calendar.getInstance();
-                        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
+                        Calendar time = Calendar.getInstance();
+                        time.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                                 timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0);
-                        picked.set(Calendar.MILLISECOND, 0);
-                        if (mode == MODE.YMD) {
-                            handler.handle(DateUtil.format(picked.getTime(), FORMAT_YMD));
-                        } else {
-                            handler.handle(DateUtil.format(clamp(picked.getTime()), FORMAT_STR));
-                        }
+                        time.set(Calendar.MILLISECOND, 0);
+                        picked.picked(time);
                     }
                 })
                 .setNegativeButton("取消", null)
