@@ -41,8 +41,8 @@ public abstract class FileCallBack extends Callback<File> {
         FileOutputStream fos = null;
         try {
             is = response.body().byteStream();
-            // OkHttp gives -1 when the length is unknown, and the progress fraction then comes out
-            // negative.
+            // OkHttp gives -1 when the length is unknown, and the progress fraction is then
+            // reported as 0.
             final long total = response.body().contentLength();
 
             File dir = new File(destFileDir);
@@ -65,7 +65,7 @@ public abstract class FileCallBack extends Callback<File> {
                 OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
                     @Override
                     public void run() {
-                        inProgress(finalSum * 1.0f / total, total,id);
+                        inProgress(total > 0 ? finalSum * 1.0f / total : 0f, total,id);
                     }
                 });
             }
