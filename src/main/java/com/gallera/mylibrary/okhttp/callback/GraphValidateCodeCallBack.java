@@ -34,8 +34,8 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
     }
 
     /**
-     * Returns a File for an image/gif body and the body text as a String otherwise. It returns
-     * null only if reading that text fails.
+     * Returns a File for an image/gif body and the body text as a String otherwise. A read or
+     * write failure is rethrown as an unchecked exception.
      */
     public Object saveFile(Response response,final int id)  {
         final ResponseBody body = response.body();
@@ -73,9 +73,9 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
                 fos.flush();
                 return file;
             } catch (IOException e) {
-                // Read and write failures are logged, not rethrown, and execution continues to the
-                // return after the finally block.
+                // Read and write failures are logged and rethrown unchecked so the request fails.
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     body.close();
@@ -93,9 +93,6 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
                     e.printStackTrace();
                 }
             }
-            // Reached only after an IOException. The File is still returned and may be empty or
-            // partly written.
-            return file;
         }else{
             try {
                 // string() loads the whole body into memory and decodes it with the charset from
@@ -103,6 +100,7 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
                 return body.string();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     body.close();
@@ -110,7 +108,6 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
 
                 }
             }
-            return null;
         }
     }
 }
