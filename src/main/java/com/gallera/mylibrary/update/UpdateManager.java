@@ -150,6 +150,9 @@ public class UpdateManager {
             });
         } else {
             progressDialog.dismiss();
+            if (mDownloadFileListener != null){
+                mDownloadFileListener.downloadFailed();
+            }
         }
 
 
