@@ -94,6 +94,8 @@ public class AddCommAdapter extends BaseAdapter {
 					holder.tenant_phone.setText(mList.get(position).phone.substring(0, 3)
 							+ "****");
 				}
+			} else {
+				holder.tenant_phone.setText("");
 			}
 		} else {
 			// Non-owners see the full number and no check image.
