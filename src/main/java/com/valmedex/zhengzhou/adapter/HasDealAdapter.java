@@ -73,19 +73,22 @@ public class HasDealAdapter extends BaseAdapter {
             holder.tv_owner_tenant.setText("业主");
         }else if (!CommonUtils.isNull(customerType) && "2".equals(customerType)){
             holder.tv_owner_tenant.setText("租客");
+        }else {
+            holder.tv_owner_tenant.setText("");
         }
 		holder.tv_dealinfo_name.setText(CommonUtils.isNull(list.get(position).customerName) ? "" : list.get(position).customerName);
         holder.tv_dealinfo_area.setText(CommonUtils.isNull(list.get(position).village) ? "" : list.get(position).village);
         // With no rent, only the unit text "元/月" is shown.
         holder.tv_dealinfo_money.setText((CommonUtils.isNull(list.get(position).monthRent) ? "元/月" : list.get(position).monthRent+"元/月"));
-        // Without createTime the date view keeps whatever text a recycled row had.
+        // Without createTime the date view is cleared.
         if (!CommonUtils.isNull(list.get(position).createTime))
             holder.tv_dealinfo_date.setText(AbDateUtil.formatDateStr2Desc(list.get(position).createTime, "yyyy-MM-dd"));
+        else
+            holder.tv_dealinfo_date.setText("");
         holder.tv_dealinfo_contractId.setText(CommonUtils.isNull(list.get(position).contractCode) ? "" : list.get(position).contractCode);
 
-        // isPrint "1" takes priority over printStatus. isPrint must not be null here, or equals
-        // throws NullPointerException.
-        if (list.get(position).isPrint.equals("1")) {
+        // isPrint "1" takes priority over printStatus.
+        if ("1".equals(list.get(position).isPrint)) {
             holder.tv_dealinfo_status.setText("已打印");
         } else {
             // Only three printStatus codes get their own label. The fourth listed code, any
