@@ -74,6 +74,9 @@ public class MyCustomerOwnerAdapter extends BaseAdapter {
 				String phone = data.get(position).CustomPhone;
 				vh.mycustomer_owner_phone.setText(CommonUtils.jqStr(phone, 0, 3)+"****"+CommonUtils.jqStr(phone, 7, phone.length()));
 				vh.mycustomer_owner_name.setText(CommonUtils.isNull(data.get(position).customName) ? (CommonUtils.jqStr(phone, 0, 3)+"****"+CommonUtils.jqStr(phone, 7, phone.length())) : data.get(position).customName);
+			}else{
+				vh.mycustomer_owner_phone.setText("");
+				vh.mycustomer_owner_name.setText(CommonUtils.isNull(data.get(position).customName) ? "" : data.get(position).customName);
 			}
 			//房源类别
 			vh.mycustomer_owner_style.setText(CommonUtils.isNull(data.get(position).getTaskTypeName()) ? "" :data.get(position).getTaskTypeName() );
@@ -117,6 +120,8 @@ public class MyCustomerOwnerAdapter extends BaseAdapter {
 				String differenceDayHour = AbDateUtil.getDifferenceDayHour(AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), data.get(position).lastModifiedDate);
 				vh.mycustomer_owner_time.setText(differenceDayHour);
 
+			}else{
+				vh.mycustomer_owner_time.setText("");
 			}
 			// Both branches set the text and the label visibility. Without the else, a recycled
 			// row would keep the previous row's contract id.
@@ -136,6 +141,8 @@ public class MyCustomerOwnerAdapter extends BaseAdapter {
 				String month = data.get(position).lastModifiedDate.subSequence(5,7).toString();
 				String day = data.get(position).lastModifiedDate.subSequence(8,10).toString();
 				vh.mycustomer_owner_date.setText(year+"."+month+"."+day);
+			}else{
+				vh.mycustomer_owner_date.setText("");
 			}
 		}
 		return convertView;
