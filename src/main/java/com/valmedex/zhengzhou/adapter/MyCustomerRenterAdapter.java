@@ -78,6 +78,7 @@ public class MyCustomerRenterAdapter extends BaseAdapter{
 		MyCustomerRenterResult.MyCustomerRenterData mycustomerdata = data.get(position);
 		// A null entry leaves the recycled row's views as they were.
 		if(mycustomerdata!=null){
+			vh.mycustomer_renter_phone.setText("");
 			if(!CommonUtils.isNull(mycustomerdata.customPhone)) {
 				// The phone is masked only when it has exactly 11 characters: the first 3 are
 				// kept, then "****", then the last 4. For example, "13812345678" becomes
@@ -103,7 +104,8 @@ public class MyCustomerRenterAdapter extends BaseAdapter{
 				vh.mycustomer_owner_icon.setImageResource(R.drawable.loading);
 			}
 			// The customer name is preferred. If it is empty, the masked phone is used. If both
-			// are empty, the name view is not set.
+			// are empty, the name view is cleared.
+			vh.mycustomer_renter_name.setText("");
 			if(!CommonUtils.isNull(mycustomerdata.customName)){
 				vh.mycustomer_renter_name.setText(mycustomerdata.customName);
 			}else if(!CommonUtils.isNull(mycustomerdata.customPhone)){
@@ -114,6 +116,8 @@ public class MyCustomerRenterAdapter extends BaseAdapter{
 			vh.mycustomer_renter_money.setText(CommonUtils.isNull(mycustomerdata.price) ? "" : mycustomerdata.price);
 
 			//时间
+			vh.mycustomer_owner_date.setText("");
+			vh.mycustomer_renter_time.setText("");
 			if(!CommonUtils.isNull(data.get(position).lastModifiedDate)){
 				// This expects lastModifiedDate to start with "yyyy-MM-dd", shown as "yyyy.MM.dd".
 				// A value shorter than 10 characters throws StringIndexOutOfBoundsException.
