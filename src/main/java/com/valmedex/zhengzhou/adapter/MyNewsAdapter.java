@@ -55,16 +55,22 @@ public class MyNewsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		MyNewsResult.MyNewsData message = data.get(position);
-		// Each field is set only when non-empty. An empty field keeps whatever a recycled row last
-		// showed.
+		// Each field is set only when non-empty. An empty field is cleared, so a recycled row shows
+		// no earlier text.
 		if(!CommonUtils.isNull(message.type)) {
 			holder.news_title.setText(message.type);
+		} else {
+			holder.news_title.setText("");
 		}
 		if(!CommonUtils.isNull(message.createTime)) {
 			holder.news_detail_date.setText(message.createTime);
+		} else {
+			holder.news_detail_date.setText("");
 		}
 		if(!CommonUtils.isNull(message.alert)) {
 			holder.news_content.setText(message.alert);
+		} else {
+			holder.news_content.setText("");
 		}
 		return convertView;
 	}
