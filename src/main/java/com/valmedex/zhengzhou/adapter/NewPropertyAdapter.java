@@ -70,6 +70,7 @@ public class NewPropertyAdapter extends BaseAdapter {
         PropertySettlementVO property = properties.get(i);
 
         if(properties!=null && properties.size()>0) {
+            holder.tv_jgtype.setText("");
             if("1000300260001".equals(property.getPropertySettlementType())){
                 holder.tv_jgtype.setText("新收交割确认");
             }else if("1000300260002".equals(property.getPropertySettlementType())){
