@@ -75,6 +75,9 @@ public class NoSignReasonAdapter extends BaseAdapter {
 				else
 					holder.reason.setImageResource(R.mipmap.btn_home_appliances_default);
 			}
+		} else {
+			holder.title.setText("");
+			holder.reason.setImageResource(Boolean.TRUE.equals(checkedMap.get(id)) ? R.mipmap.btn_home_appliances_s : R.mipmap.btn_home_appliances_default);
 		}
 		return convertView;
 	}
