@@ -103,6 +103,9 @@ public class OwnerInfoAdapter extends BaseAdapter {
                         callOwner(phone);
                     }
                 });
+            } else {
+                holder.tv_owner_mobile.setText("");
+                holder.iv_call.setOnClickListener(null);
             }
             holder.contract_status.setText(list.get(position).contractStateName);
 		}
