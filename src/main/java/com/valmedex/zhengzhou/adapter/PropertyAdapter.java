@@ -90,6 +90,7 @@ public class PropertyAdapter extends BaseAdapter {
             }
 
             //当前审核状态 1000100530001 待填写 1000100530002 待打印 1000100530006 审核未通过
+            holder.tv_jgstatus.setText("");
             if(!CommonUtils.isNull(properties.get(i).psState)){
                 if("1000100530001".equals(properties.get(i).psState)){
                     holder.tv_jgstatus.setText("待填写");
