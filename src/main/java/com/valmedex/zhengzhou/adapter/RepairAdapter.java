@@ -77,13 +77,15 @@ public class RepairAdapter extends BaseAdapter {
 		if(!CommonUtils.isNull(list.get(position).customerType)) {
 			//客户类型
 			if("1000200520001".equals(list.get(position).customerType)) {
-				// Only these three customer type codes have a label; any other non-empty code sets
-				// no text, and an empty one clears it.
+				// Only these three customer type codes have a label; any other code, empty or not,
+				// clears it.
 				mViewHolder.tv_customer_repair_type.setText("业主");//业主
 			}else if("1000200520002".equals(list.get(position).customerType)) {
 				mViewHolder.tv_customer_repair_type.setText("租客");//租客
 			}else if("1000200520003".equals(list.get(position).customerType)) {
 				mViewHolder.tv_customer_repair_type.setText("管家");//管家
+			}else {
+				mViewHolder.tv_customer_repair_type.setText("");
 			}
 		}else {
 			mViewHolder.tv_customer_repair_type.setText("");
