@@ -106,12 +106,14 @@ public class SelectHouseAdapter extends BaseAdapter {
 
         //出租方式
         if ("2".equals(mHouseData.rentType)) {
-            // Rent types "2", "1" and "0" map to these labels; any other value sets no text.
+            // Rent types "2", "1" and "0" map to these labels; any other value clears the label.
             holder.sign_type.setText("整分皆可");
         } else if ("1".equals(mHouseData.rentType)) {
             holder.sign_type.setText("整租");
         } else if ("0".equals(mHouseData.rentType)) {
             holder.sign_type.setText("整租/分租");
+        } else {
+            holder.sign_type.setText("");
         }
         //房屋状态
         holder.house_status.setText(CommonUtils.isNull(mHouseData.signingStateName) ? "" : mHouseData.signingStateName);
