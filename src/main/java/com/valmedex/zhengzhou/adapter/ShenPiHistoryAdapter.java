@@ -73,7 +73,7 @@ public class ShenPiHistoryAdapter extends BaseAdapter {
             hoder = (ViewHoder) convertView.getTag();
         }
         ApprovalInfoVO vo = mList.get(position);
-        // Only these four process type codes have a label; any other code sets no text.
+        // Only these four process type codes have a label; any other code clears the text.
         if (vo.getProcessType().equals("1000600010047")) {
             hoder.tv_type.setText("收房合同打印 ");
         } else if (vo.getProcessType().equals("1000600010048")) {
@@ -82,6 +82,8 @@ public class ShenPiHistoryAdapter extends BaseAdapter {
             hoder.tv_type.setText("收房新签合同");
         } else if (vo.getProcessType().equals("1000600010003")) {
             hoder.tv_type.setText("出房新签合同");
+        } else {
+            hoder.tv_type.setText("");
         }
         if (!TextUtils.isEmpty(vo.getApplyTime())) {
             // Times longer than 19 characters are cut to their first 16; 19 or fewer are shown
