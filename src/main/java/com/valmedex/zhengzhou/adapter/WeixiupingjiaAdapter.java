@@ -88,6 +88,8 @@ public class WeixiupingjiaAdapter extends BaseAdapter {
         holder.visitETime.setText(CommonUtils.isNull(maintainOrdersDto.getGmtVisitingEnd()) ? "" : maintainOrdersDto.getGmtVisitingEnd());
         // A blank flag leaves the text empty. "0" means within 48 hours and hides the real arrival
         // row and the delay row. Any other value reads as beyond 48 hours.
+        holder.ll_realTime.setVisibility(View.VISIBLE);
+        holder.ll_isLate.setVisibility(View.VISIBLE);
         if (CommonUtils.isNull(maintainOrdersDto.getIsHoursAfter())) {
             holder.tv_xiangyingsudu.setText("");
         } else {
