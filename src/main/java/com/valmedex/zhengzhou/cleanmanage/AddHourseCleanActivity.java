@@ -342,6 +342,7 @@ public class AddHourseCleanActivity extends BaseActivity implements View.OnClick
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            showToast("订单提交失败");
                         }
                     }
                 }, new MyHttpRequest.MyNetFailListener()
@@ -399,6 +400,11 @@ public class AddHourseCleanActivity extends BaseActivity implements View.OnClick
                         hourseCleanPayerHousekeeper.setChecked(false);
                         hourseCleanPayerOwner.setChecked(false);
                         tmp = "1001100040001";
+                    }
+                    else
+                    {
+                        hourseCleanPayerTenant.setChecked(false);
+                        hasSelectBillOwner = false;
                     }
                     break;
                 case R.id.hourse_clean_pay_housekeeper:
@@ -469,6 +475,20 @@ public class AddHourseCleanActivity extends BaseActivity implements View.OnClick
                             {
                                 orderAppRequest.setClnContractId(whoPayBills.get(0).getContractId());
                            }
+                            if (whoPayBills.size() != 0 && whoPayBills.get(0).getCustomerName() != null
+                                    && !"".equals(whoPayBills.get(0).getCustomerName()))
+                            {
+                                orderAppRequest.setClnTargetUserid(whoPayBills.get(0).getCustomerId());
+                                try
+                                {
+                                    orderAppRequest.setClnTargetUsername(URLEncoder.encode(
+                                            whoPayBills.get(0).getCustomerName(), "utf-8"));
+                                }
+                                catch (UnsupportedEncodingException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
                             canBeChecked = 1;
                             if(payNames.size() == 0
                                     && "1001100040001".equals(orderAppRequest.getClnWhoPayTheBill()) 
