@@ -77,6 +77,7 @@ public class CommunicationActivity extends BaseActivity implements XListView.IXL
         HttpHelper.postJson(url, JSONObject.toJSONString(params), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                pageNum--;
                 onFinish();
             }
 
@@ -84,6 +85,7 @@ public class CommunicationActivity extends BaseActivity implements XListView.IXL
             public void onResponse(String result, int id) {
                 onFinish();
                 if (CommonUtils.isNull(result)) {
+                    pageNum--;
                     showToast("返回的json为空");
                     return;
                 }
@@ -97,6 +99,7 @@ public class CommunicationActivity extends BaseActivity implements XListView.IXL
                         showToast("未查询到数据");
                     }
                 } else {
+                    pageNum--;
                     showToast(resultBean.errorMsg);
                 }
             }
