@@ -219,6 +219,8 @@ public class DealInfoActivity extends BaseActivity implements View.OnClickListen
 		params.addQueryStringParameter("version", version);
 		//页数
 		pageNum = pageNum + 1;
+		final int requestPage = pageNum;
+		final String requestType = type;
 		params.addQueryStringParameter("pageNum", pageNum + "");
 		params.addQueryStringParameter("contractType", type);
 		params.addQueryStringParameter("isRejected", isRejected);
@@ -228,6 +230,9 @@ public class DealInfoActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onSuccess(String resultData) {
 						onFinish();
+						if(!requestType.equals(type)){
+							return;
+						}
 						LogUtil.e("TAG", "已成交信息==>"+resultData);
 						handleResultData(resultData);
 					}
@@ -236,6 +241,9 @@ public class DealInfoActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onFail(HttpException e, String resultData) {
 						onFinish();
+						if(requestType.equals(type) && pageNum == requestPage){
+							pageNum = requestPage - 1;
+						}
 					}
 				});
 	}
@@ -291,6 +299,11 @@ public class DealInfoActivity extends BaseActivity implements View.OnClickListen
 		pageNum = 0;
 		if (list != null) {
 			list.clear();
+		}
+		if ("CF".equals(type)) {
+			renterAdapter.notifyDataSetChanged();
+		} else {
+			ownerAdapter.notifyDataSetChanged();
 		}
 		initData();
 	}
