@@ -618,14 +618,14 @@ public class HouseCommunicationActivity extends BaseActivity implements View.OnC
         communicateBean.type = type;
         communicateBean.version = sp.getString("version", "");
         communicateBean.result = et_communication_remark.getText().toString().trim();
-        if (tv_communication_time.getVisibility() == View.VISIBLE) {
+        if (ll_communication_time.getVisibility() == View.VISIBLE) {
             if (!CommonUtils.isNull(tv_communication_date.getText().toString().trim())) {
                 communicateBean.agreeddate = tv_communication_date.getText().toString().trim() + " " + tv_communication_time.getText().toString().trim();
             } else {
                 communicateBean.agreeddate = "";
             }
         } else {
-            if (!CommonUtils.isNull(tv_communication_date.getText().toString().trim())) {
+            if (ll_communication_date.getVisibility() == View.VISIBLE && !CommonUtils.isNull(tv_communication_date.getText().toString().trim())) {
                 communicateBean.agreeddate = tv_communication_date.getText().toString().trim();
             } else {
                 communicateBean.agreeddate = "";
