@@ -427,6 +427,8 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("合同详情数据错误");
+            ll_btn.setVisibility(View.GONE);
         }
     }
 
@@ -1558,7 +1560,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
                 roomArea += Integer.valueOf(accacrose);
             }
         }
-        if (roomPrice != Integer.valueOf(yuezujin)) {
+        if (roomPrice != new BigDecimal(yuezujin).intValue()) {
             showToast("房间价格之和必须等于委托月租金！");
             return false;
         }
@@ -1577,7 +1579,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
             }
             roomArea += Integer.valueOf(accacrose);
         }
-        if (roomArea > Integer.valueOf(sumArea)) {
+        if (roomArea > new BigDecimal(sumArea).intValue()) {
             showToast("房间面积之和必须小于等于房源面积！");
             return false;
         }
@@ -1620,7 +1622,11 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
             }
         }
         if ("1".equals(isHanshui)){
-            hanshui_yuezu = hanshui_yuezujin.getText().toString().trim();
+            String cutting = shuilv.getText().toString().trim().split("%")[0];
+            hanshui_yuezu = culateEntrustRent(new BigDecimal(yuezujin), new BigDecimal(cutting)).toString();
+            hanshui_yuezujin.setText(hanshui_yuezu);
+        } else {
+            hanshui_yuezu = null;
         }
         yongtutxt = rent_use.getText().toString().trim();
         if (CommonUtils.isNull(yongtutxt)){
@@ -1954,7 +1960,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
                         showToast("玖富的付款方式必须为年付！");
                         return;
                     } else {
-                        if (Integer.valueOf(nian) < 3){
+                        if (CommonUtils.isNull(nian) || Integer.valueOf(nian) < 3){
                             showToast("玖富的租期不能小于3年！");
                             return;
                         }
