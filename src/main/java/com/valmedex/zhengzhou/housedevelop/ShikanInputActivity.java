@@ -306,6 +306,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("解析失败");
                         }
 
                     }
@@ -350,11 +351,13 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
 
         String path = genMuLuPath + "/" + System.currentTimeMillis() + "sk.jpg";
         File f = new File(path);
+        OutputStream os = null;
+        boolean saved = false;
         try {
             f.createNewFile();
             f.canRead();
 
-            OutputStream os = new FileOutputStream(f);
+            os = new FileOutputStream(f);
 
             if (!TextUtils.isEmpty(currentImageUrl)) {
                 File f1 = ImageLoader.getInstance().getDiskCache().get(currentImageUrl);
@@ -364,6 +367,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
                 os.close();
+                saved = true;
 
                 showToast("保存成功了");
 
@@ -375,6 +379,18 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
                 showToast("保存失败");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast("保存失败");
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (!saved) {
+                f.delete();
+            }
         }
     }
 
