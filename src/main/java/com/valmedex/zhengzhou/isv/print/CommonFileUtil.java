@@ -43,26 +43,41 @@ public class CommonFileUtil {
             // A malformed URL throws here, outside the try, so the caller gets the exception
             // instead of null.
             URL url = new URL(downloadUrl);
-            // The file name is the current millis plus everything from the last '.', e.g.
-            // "<millis>.pdf". With no '.', substring(-1) throws and that exception propagates.
-            String savePath = createDir(BASE_PATH, System.currentTimeMillis() + downloadUrl.substring(downloadUrl.lastIndexOf(".")));
+            // The file name is the current millis plus everything from the last '.' in the last
+            // path segment, e.g. "<millis>.pdf". With no '.' there, the millis alone are used.
+            String urlPath = url.getPath();
+            String urlName = urlPath.substring(urlPath.lastIndexOf('/') + 1);
+            int dot = urlName.lastIndexOf('.');
+            String savePath = createDir(BASE_PATH, System.currentTimeMillis() + (dot >= 0 ? urlName.substring(dot) : ""));
             int byteread = 0;
             byte[] buf = new byte[8 * 1024];
             try {
                 //HttpURLConnection --- HTTP specific features
                 //URLConnection  --- base class for all connections
                 HttpURLConnection urlconn = (HttpURLConnection) url.openConnection();
-                urlconn.connect();
-                BufferedInputStream in = new BufferedInputStream(urlconn.getInputStream());
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(savePath));
-                // read returns -1 only at end of stream, so a 0-byte read keeps looping.
-                while ((byteread = in.read(buf)) > -1) {
-                    out.write(buf, 0, byteread);
+                BufferedInputStream in = null;
+                BufferedOutputStream out = null;
+                try {
+                    urlconn.connect();
+                    in = new BufferedInputStream(urlconn.getInputStream());
+                    out = new BufferedOutputStream(new FileOutputStream(savePath));
+                    // read returns -1 only at end of stream, so a 0-byte read keeps looping.
+                    while ((byteread = in.read(buf)) > -1) {
+                        out.write(buf, 0, byteread);
+                    }
+                    out.flush();
+                    out.close();
+                    out = null;
+                    return savePath;
+                } finally {
+                    if (out != null) {
+                        try { out.close(); } catch (IOException ignored) { }
+                    }
+                    if (in != null) {
+                        try { in.close(); } catch (IOException ignored) { }
+                    }
+                    urlconn.disconnect();
                 }
-                out.flush();
-                out.close();
-                urlconn.disconnect();
-                return savePath;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -112,8 +127,8 @@ public class CommonFileUtil {
      * @throws IOException
      */
     public static void unZipFile(String outPutPath, File zipFilePath) throws Exception {
-        FileOutputStream m_out;
-        ZipInputStream m_zipInput;
+        FileOutputStream m_out = null;
+        ZipInputStream m_zipInput = null;
         ZipEntry m_zipEnt;
         try {
             m_zipInput = new ZipInputStream(new FileInputStream(zipFilePath));
@@ -137,6 +152,12 @@ public class CommonFileUtil {
                     throw new Exception("Invalid zip entry: " + entryName);
                 }
 
+                if (m_zipEnt.isDirectory()) {
+                    outFile.mkdirs();
+                    m_zipEnt = m_zipInput.getNextEntry();
+                    continue;
+                }
+                outFile.getParentFile().mkdirs();
                 m_out = new FileOutputStream(outFile);
                 byte[] bytes = new byte[1024 * 10];
                 int count;
@@ -145,11 +166,19 @@ public class CommonFileUtil {
                 }
                 m_out.flush();
                 m_out.close();
+                m_out = null;
                 m_zipEnt = m_zipInput.getNextEntry();
             }
             m_zipInput.close();
         } catch (IOException e) {
             throw e;
+        } finally {
+            if (m_out != null) {
+                try { m_out.close(); } catch (IOException ignored) { }
+            }
+            if (m_zipInput != null) {
+                try { m_zipInput.close(); } catch (IOException ignored) { }
+            }
         }
     }
 }
