@@ -124,6 +124,7 @@ public class HouseMoneyManagementActivity extends BaseActivity implements View.O
         }, new MyHttpRequest.MyNetFailListener() {
             @Override
             public void onFail() {
+                pageNum--;
                 onFinish();
             }
         });
