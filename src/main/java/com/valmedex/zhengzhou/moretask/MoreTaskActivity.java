@@ -279,6 +279,7 @@ public class MoreTaskActivity extends BaseActivity implements XListView.IXListVi
 
                     @Override
                     public void onFail(HttpException error, String msg) {
+                        pageNum--;
                         MoreTaskActivity.this.onFinish();
                     }
                 });
