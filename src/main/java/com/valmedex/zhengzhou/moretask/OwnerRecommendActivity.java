@@ -286,6 +286,7 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 			@Override
 			public void onSuccess(String result) {
 				LogUtil.d("TAG", "隐式拨打" + result);
+				try {
 				CallBeanResult re = JSONObject.parseObject(result, CallBeanResult.class);
 				if (re != null) {
 					if (re.success == true) {
@@ -295,6 +296,9 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 						showToast(re.errorMsg);
 					}
 				} else {
+					showToast("拨打失败");
+				}
+				} catch (Exception e) {
 					showToast("拨打失败");
 				}
 			}
