@@ -209,6 +209,8 @@ public class RentTaskView extends LinearLayout implements XListView.IXListViewLi
                         Toast.makeText(ctx, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    LogUtil.e("TAG", "出租任务列表处理失败==> " + e);
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(ctx, "失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -216,6 +218,7 @@ public class RentTaskView extends LinearLayout implements XListView.IXListViewLi
         }, new MyHttpRequest.MyFailListener() {
             @Override
             public void onFail(HttpException error, String info) {
+                pageNum--;
                 onFinish();
             }
         });
