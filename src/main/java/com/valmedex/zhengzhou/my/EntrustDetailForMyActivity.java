@@ -175,7 +175,9 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 								if (detialResult.success) {
 									setData(detialResult);
 									
-									getDictInfo();
+									if (detialResult.data != null) {
+										getDictInfo();
+									}
 								} else {
 									showToast(detialResult.errorMsg);
 								}
@@ -223,6 +225,8 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 						: result.data.ownerName);
 				tv_tel.setText(CommonUtils.jqStr(contact, 0, 3) + "****"
 						+ CommonUtils.jqStr(contact, 7, contact.length()));
+			} else if (!CommonUtils.isNull(result.data.ownerName)) {
+				tv_name.setText(result.data.ownerName);
 			}
 			isContacted = result.data.isContacted;
 			if (!CommonUtils.isNull(result.data.address)
@@ -286,6 +290,9 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 		case R.id.tv_call:// 拨打电话
 			contactCustomer();
 
+			break;
+		case R.id.tv_input:// 录入房源
+			showHouseDialog();
 			break;
 			
 		
