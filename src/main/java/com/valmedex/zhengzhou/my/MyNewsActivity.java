@@ -297,8 +297,18 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
      * @param result
      */
     protected void handleDeletResult(String result) {
-        DeletResult deletResult = JSONObject.parseObject(result,
-                DeletResult.class);
+        DeletResult deletResult;
+        try {
+            deletResult = JSONObject.parseObject(result,
+                    DeletResult.class);
+        } catch (Exception e) {
+            deletResult = null;
+        }
+
+        if (deletResult == null) {
+            showToast("未知错误");
+            return;
+        }
 
         if (deletResult.success) {
             showToast("删除成功");
