@@ -337,47 +337,47 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
 
         zuqi.setText(data.signingCycle + "月" + data.signingCycleDay + "天");
         String shouKuanType = "";
-        if(data.depositType.equals("1000200350001")){
+        if("1000200350001".equals(data.depositType)){
             shouKuanType = "押0";
-        }else if (data.depositType.equals("1000200350002")){
+        }else if ("1000200350002".equals(data.depositType)){
             shouKuanType = "押1";
-        }else if (data.depositType.equals("1000200350003")){
+        }else if ("1000200350003".equals(data.depositType)){
             shouKuanType = "押2";
         }
-        if(data.paymentType.equals("1000200360001")){
+        if("1000200360001".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付1";
-        }else if (data.paymentType.equals("1000200360006")){
+        }else if ("1000200360006".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付2";
-        }else if (data.paymentType.equals("1000200360002")){
+        }else if ("1000200360002".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付3";
-        }else if (data.paymentType.equals("1000200360007")){
+        }else if ("1000200360007".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付4";
-        }else if (data.paymentType.equals("1000200360008")){
+        }else if ("1000200360008".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付5";
-        }else if (data.paymentType.equals("1000200360003")){
+        }else if ("1000200360003".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付6";
-        }else if (data.paymentType.equals("1000200360009")){
+        }else if ("1000200360009".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付7";
-        }else if (data.paymentType.equals("1000200360010")){
+        }else if ("1000200360010".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付8";
-        }else if (data.paymentType.equals("1000200360011")){
+        }else if ("1000200360011".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付9";
-        }else if (data.paymentType.equals("1000200360012")){
+        }else if ("1000200360012".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付10";
-        }else if (data.paymentType.equals("1000200360013")){
+        }else if ("1000200360013".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付11";
         }
-        else if (data.paymentType.equals("1000200360004")){
+        else if ("1000200360004".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付12";
-        }else if (data.paymentType.equals("1000200360005")){
+        }else if ("1000200360005".equals(data.paymentType)){
             shouKuanType = shouKuanType + "付全部";
         }
         shoukuan_type.setText(shouKuanType);
         is_fenqi.setText(data.financeProperty);
         //金融属性 1000200600001：否，1000200600002：是
-        if(data.financeProperty.equals("1000200600001")){
+        if("1000200600001".equals(data.financeProperty)){
             is_fenqi.setText("否");
-        }else if (data.financeProperty.equals("1000200600002")){
+        }else if ("1000200600002".equals(data.financeProperty)){
             is_fenqi.setText("是");
         }
         yongjin.setText(CommonUtils.isNull(data.serviceFee) ? "" : data.serviceFee + "元");
@@ -572,6 +572,9 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
                     if (baseResultBean != null) {
                         if (baseResultBean.success) {
                             showToast("审核通过");
+                            if (auditPassDialog != null && auditPassDialog.isShowing()) {
+                                auditPassDialog.dismiss();
+                            }
                             setResult(ShenpiDetailForTaskActivity.jumpConstantPriView);//返回到列表页
                             finish();
                         } else {
@@ -632,7 +635,7 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
         request.setDeviceID(sp.getString("deviceID", ""));
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
-        if(!CommonUtils.isNull(contractInfoResult.data.houseId)){
+        if(contractInfoResult != null && contractInfoResult.data != null && !CommonUtils.isNull(contractInfoResult.data.houseId)){
             request.setHouseId(contractInfoResult.data.houseId);
         }else {
             showToast("房源id为空");
