@@ -74,6 +74,7 @@ public class ShouFangSignActivity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		list.clear();
 		pageNum = 1;
+		isRefreshFlg = false;
 		initData();
 		super.onResume();
 	}
@@ -157,6 +158,7 @@ public class ShouFangSignActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onRefresh() {
 		pageNum = 1;
+		isRefreshFlg = false;
 		list.clear();
 		initData();
 	}
