@@ -77,6 +77,7 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
      */
     private double mLongitude;
     private double mLatitude;
+    private MyLocationListenner mLocListener = new MyLocationListenner();
 
     @Override
     protected int getLayoutId() {
@@ -130,7 +131,7 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
         EditUtils.setTextContentMonitoring(mSearch, mIvDel);
 
         // 定位初始化
-        mLocClient = LocationUtils.getLocation(this,null,new MyLocationListenner());
+        mLocClient = LocationUtils.getLocation(this,null,mLocListener);
     }
 
     //获取数据
@@ -308,6 +309,9 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
                 // On a network error the list is swapped for the no-data view.
                 RecyclerViewUtils.setNoInterData(mSmartlockList, mNoSmartlock);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -319,6 +323,7 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
                     //清空数据，重新赋值
                     if (pageNum == 1) {
                         list.clear();
+                        mAboutPasswordAdapter.notifyDataSetChanged();
                     }
                     List<AboutPasswordBean.DataBean> dataBean = aboutPasswordBean.data;
                     if (dataBean != null && dataBean.size() > 0) {
@@ -328,6 +333,9 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
                     } else {
                         // pageNum is passed so the helper knows which page came back empty.
                         RecyclerViewUtils.setNoData(mSmartlockList, mNoSmartlock, pageNum);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 } else {
                     ToastUtil.showToast(aboutPasswordBean.error);
@@ -368,7 +376,8 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // 退出时销毁定位
         if (null != mLocClient) {
-            mLocClient.unRegisterLocationListener(new MyLocationListenner());
+            mLocClient.unRegisterLocationListener(mLocListener);
+            mLocClient.stop();
         }
     }
 
