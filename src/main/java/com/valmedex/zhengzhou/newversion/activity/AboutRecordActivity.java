@@ -34,7 +34,7 @@ public class AboutRecordActivity extends BaseActivity implements View.OnClickLis
     private XRecyclerView mXrvAboutlist;
     private AboutRecordAdapter mRecordAdapter;
     //无数据布局
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     //租客id
     private String tenantId;
     //租客电话
@@ -139,7 +139,12 @@ public class AboutRecordActivity extends BaseActivity implements View.OnClickLis
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        hideLoading();
+                        RecyclerViewUtils.setHideHeader(mXrvAboutlist);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtil.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
