@@ -1251,6 +1251,9 @@ public class AddNewHouseActivity extends BaseActivity implements android.view.Vi
     public void requestAdminAddress() {
         // This reads fyData.adminAddressSecrecy, so it needs the listing loaded by getFyData. The
         // button sits in the row that hideSth shows in edit mode.
+        if (fyData == null) {
+            return;
+        }
         showLoading("正在加载中,请稍后…");
         HttpHelper.postJson("/houseKeeper/getHouseSecretInfo", HttpParams.getSecretInfoParam(fangyuanId,
                 fyData.adminAddressSecrecy, "work_sf_view_adminAddress"), new StringCallback() {
@@ -1982,7 +1985,7 @@ public class AddNewHouseActivity extends BaseActivity implements android.view.Vi
             showToast("请完善户型信息！");
             return false;
         }
-        if ("0".equals(et_fewroom.getText())) {
+        if ("0".equals(et_fewroom.getText().toString())) {
             showToast("户型（几室）不能为0 ！");
             return false;
         }
@@ -2094,7 +2097,7 @@ public class AddNewHouseActivity extends BaseActivity implements android.view.Vi
             showToast("请完善户型信息！");
             return false;
         }
-        if ("0".equals(et_fewroom.getText())) {
+        if ("0".equals(et_fewroom.getText().toString())) {
             showToast("户型（几室）不能为0 ！");
             return false;
         }
@@ -2128,7 +2131,12 @@ public class AddNewHouseActivity extends BaseActivity implements android.view.Vi
             focusDeal(et_commissionPrice);
             return false;
         }
-        if (Float.valueOf(et_commissionPrice.getText().toString()) <= 0) {
+        try {
+            if (Float.valueOf(et_commissionPrice.getText().toString()) <= 0) {
+                showToast("委托价格请填写大于0的数字！");
+                return false;
+            }
+        } catch (NumberFormatException e) {
             showToast("委托价格请填写大于0的数字！");
             return false;
         }
