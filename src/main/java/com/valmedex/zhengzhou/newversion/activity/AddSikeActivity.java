@@ -892,8 +892,10 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
                 mData1.clear();
                 Gson gson = new Gson();
                 ClientSourceBean resultsBean = gson.fromJson(response, ClientSourceBean.class);
-                List<ClientSourceBean.DataBean> data = resultsBean.getData();
-                mData1.addAll(data);
+                List<ClientSourceBean.DataBean> data = resultsBean == null ? null : resultsBean.getData();
+                if (data != null) {
+                    mData1.addAll(data);
+                }
                 mClientAdapter.notifyDataSetChanged();
                 Log.e("mData1=", mData1.toString());
             }
@@ -1033,8 +1035,8 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
         saveReq.setTenantPhone(et_tel.getText().toString());
         saveReq.setFewRoom(tv_fewroom.getText() + "");
         saveReq.setFewToilet(tv_fewToilet.getText() + "");
-        // checkInfo has already parsed both prices as integers, so these texts are non-empty
-        // digits when they reach BigDecimal.
+        // checkInfo has already parsed both prices as numbers, so these texts are non-empty
+        // numbers when they reach BigDecimal.
         saveReq.setStartPrice(new BigDecimal(et_qiwangjiage_1.getText() + ""));
         saveReq.setEndPrice(new BigDecimal(et_qiwangjiage_2.getText() + ""));
         saveReq.setRentType(CommonUtils.isNull(isZhengzu) ? "" : isZhengzu);
@@ -1053,6 +1055,7 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                ToastUtil.showToast("亲,网络有问题,请检查网络!");
             }
 
             @Override
@@ -1100,6 +1103,7 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("数据错误");
                 }
 
             }
@@ -1152,7 +1156,7 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
             return false;
         }
         // Prices are compared as numbers. Equal values pass.
-        if (Integer.parseInt(fromPrice) > Integer.parseInt(toPrice)) {
+        if (new BigDecimal(fromPrice).compareTo(new BigDecimal(toPrice)) > 0) {
             showToast("最低预定价格不能高于最高预定价格！");
             return false;
         }
