@@ -243,12 +243,13 @@ public class AddYuekanForSikeActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("保存失败");
             }
         });
     }
@@ -261,6 +262,14 @@ public class AddYuekanForSikeActivity extends BaseActivity implements View.OnCli
             // row in ll_action and an entry in the request.
             final List<RentBean.DataBean> resultList = (List<RentBean.DataBean>) data.getSerializableExtra("mData");
             if (resultList!=null && resultList.size()!=0){
+                List<String> batchIds = new ArrayList<>(vacantIdList);
+                for (RentBean.DataBean bean : resultList) {
+                    if (batchIds.contains(bean.getVacantId())) {
+                        ToastUtil.showToast("其中有重复房源,请重新选择");
+                        return;
+                    }
+                    batchIds.add(bean.getVacantId());
+                }
                 for (int i = 0; i < resultList.size(); i++) {
                     View inflate = View.inflate(mContext, R.layout.item_contract_info, null);
                     TextView et_fybh = (TextView) inflate.findViewById(R.id.et_fybh);
@@ -269,8 +278,8 @@ public class AddYuekanForSikeActivity extends BaseActivity implements View.OnCli
                     //单个房源的唯一id
                     final String vacantId = entity.getVacantId();
                     final int index = i;
-                    // The first vacantId already on screen stops the loop. Houses earlier in the
-                    // same batch have already been added as rows and request entries.
+                    // A batch with any vacantId already on screen is rejected above before any
+                    // row or request entry is added.
                     if (vacantIdList.contains(resultList.get(i).getVacantId())) {
                         ToastUtil.showToast("其中有重复房源,请重新选择");
                         return;
@@ -307,13 +316,13 @@ public class AddYuekanForSikeActivity extends BaseActivity implements View.OnCli
                             // The tag holds this row's inflated view. It is set below, before the
                             // row is added, so the click removes exactly its own row.
                             View view = (View) v.getTag();
-                            // A request entry is removed only when both its house id and room id
-                            // equal this row's non-null ids. If the row has no room id, no request
-                            // entry is removed.
+                            // A request entry is removed only when its house id equals this row's
+                            // non-null house id and its room id equals this row's room id, both
+                            // possibly null.
                             for (int j = 0; j < stvpmr.getHouseAndRoomIds().size(); j++) {
                                 HouseAndRoomIdVO had = stvpmr.getHouseAndRoomIds().get(j);
                                 if (entity.getHouseId() != null && entity.getHouseId().equals(had.getHouseId())) {
-                                    if (entity.getRoomId() != null && entity.getRoomId().equals(had.getRoomId())) {
+                                    if (entity.getRoomId() == null ? had.getRoomId() == null : entity.getRoomId().equals(had.getRoomId())) {
                                         stvpmr.getHouseAndRoomIds().remove(had);
                                     }
                                 }
