@@ -1,5 +1,6 @@
 package com.valmedex.zhengzhou.newversion.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,7 +66,11 @@ public class BacklogWebViewActivity extends BaseActivity {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.e("cq", "no activity for " + url);
+                }
                 // Returning true stops the WebView from loading the link itself.
                 return true;
             }
@@ -97,6 +102,12 @@ public class BacklogWebViewActivity extends BaseActivity {
                         result.cancel();
                     }
                 });
+                mBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 mBuilder.create().show();
                 return true;
 
@@ -115,6 +126,7 @@ public class BacklogWebViewActivity extends BaseActivity {
                 // The dialog cannot be dismissed without the button, so result.confirm() always
                 // runs and the page does not stay blocked on the alert.
                 mBuilder.setCancelable(false);
+                mBuilder.setNegativeButton(null, null);
                 mBuilder.create().show();
                 return true;
             }
