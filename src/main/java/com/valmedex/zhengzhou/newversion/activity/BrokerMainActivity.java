@@ -50,7 +50,19 @@ public class BrokerMainActivity extends BaseActivity {
         // container stays empty.
         mLoginRole = SpUtils.getString("loginRole", null);
         mFragmentManager = getSupportFragmentManager();
+        mBrokerFragment = findRestored(BrokerFragment.class);
+        mHouseDirectorFragment = findRestored(HouseDirectorFragment.class);
+        mShopManagerFragment = findRestored(ShopManagerFragment.class);
+        mRegionalManagerFragment = findRestored(RegionalManagerFragment.class);
         selectRloe();
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> cls) {
+        Fragment fragment = mFragmentManager.findFragmentByTag(cls.getSimpleName());
+        if (fragment != null) {
+            mFragmentHashSet.add(fragment);
+        }
+        return cls.cast(fragment);
     }
 
     /**
