@@ -137,6 +137,7 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                ToastUtil.showToast("获取定价数据失败，请重试!");
             }
 
             @Override
@@ -230,6 +231,10 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tv_payment_method://选择付款方式
+                if (mData == null) {
+                    ToastUtil.showToast("定价数据未加载!");
+                    break;
+                }
                 List<PricingBean.DataBean.PayTypeListBean> data = mData.payTypeList;
                 if (data.isEmpty()) {
                     ToastUtil.showToast("没有付款方式!");
@@ -270,6 +275,10 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
                 nowPrice = Integer.parseInt(arr[0]);
             }else {
                 nowPrice = Integer.parseInt(price);
+            }
+            if (mData == null){
+                ToastUtil.showToast("定价数据未加载!");
+                return false;
             }
             if (nowPrice <= Integer.parseInt(mData.checkMinPrice)){
                 ToastUtil.showToast("定价过低，请重新定价!");
@@ -316,7 +325,7 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络错误，请重试!");
             }
         });
 
@@ -358,7 +367,7 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络错误，保存失败!");
             }
         });
     }
