@@ -92,10 +92,10 @@ public class EntrustContractActivity extends BaseActivity implements View.OnClic
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Text is read on any editor action, but a request is made only for
-                // IME_ACTION_SEARCH. The stored text is reused by refresh and load-more.
-                mStrSearch = mSearch.getText().toString().trim();
+                // Text is read and a request is made only for IME_ACTION_SEARCH.
+                // The stored text is reused by refresh and load-more.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mStrSearch = mSearch.getText().toString().trim();
                     pageNum = 1;
                     showLoading();
                     getHttpData(mStrSearch);
@@ -113,13 +113,17 @@ public class EntrustContractActivity extends BaseActivity implements View.OnClic
     /*************************** 联网获取数据 ********************************/
     private void getHttpData(String strSearch) {
         Map<String, String> paramMap = HttpHelper.getParamMap();
-        paramMap.put("pageNum", pageNum + "");
+        final int requestPage = pageNum;
+        paramMap.put("pageNum", requestPage + "");
         paramMap.put("searchCondition", strSearch);
 
         HttpHelper.postJson("/work/sfContractAppAction/sfContractList", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
                 RecyclerViewUtils.setNoInterData(mXrvEntrust,mRlNoEntrust);
             }
 
@@ -127,6 +131,9 @@ public class EntrustContractActivity extends BaseActivity implements View.OnClic
             public void onResponse(String response, int id) {
                 hideLoading();
                 RecyclerViewUtils.setHideHeader(mXrvEntrust);
+                if (requestPage != pageNum) {
+                    return;
+                }
                 EntrustContractBean listBean = GsonUtils.toObject(response, EntrustContractBean.class);
                 if (listBean.success) {
                     // Clearing only on page 1 lets a refresh or a new search replace the list
@@ -146,6 +153,9 @@ public class EntrustContractActivity extends BaseActivity implements View.OnClic
                     }
 
                 } else {
+                    if (requestPage > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(listBean.error);
                 }
 
