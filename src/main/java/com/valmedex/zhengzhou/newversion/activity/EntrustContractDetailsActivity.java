@@ -265,6 +265,9 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
     }
 
     private void addContractTracking() {
+        if(mData==null){
+            return;
+        }
         String contractId = mData.sfContractId;
         boolean canUploadPicture = mData.trackCanUploadPicture;
         UIHelper.showAddContractTracking(mContext, contractId, "SF",
@@ -308,7 +311,7 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
         blurPopWin.setOnGetPwdClickListener(new GetPwdOnClickListener() {
             @Override
             public void onGetPwdClick(View v) {//获取密码
-                if (!TextUtils.isEmpty(mData.sfContractId)) {
+                if (mData != null && !TextUtils.isEmpty(mData.sfContractId)) {
                     if (AccountUtils.isFastClick()) {
                         ToastUtil.showCenterToast(getString(R.string.double_click_hint));
                         return;
@@ -325,12 +328,18 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
             @Override
             public void signAgreement(View v) {
                 blurPopWin.dismiss();
+                if(mData==null){
+                    return;
+                }
                 //打开网页
                 String signAgreementUrl = WebUrl.getSignAgreementUrl(mData.sfContractId);
                 UIHelper.showSignAgreementWebView(mContext, signAgreementUrl);
             }
         });
         blurPopWin.setOnCommunicationOnClickListener(v -> {
+            if(mData==null){
+                return;
+            }
             //链接：合同id(sfContractId)、预约提醒id（reminderId）
             Intent intent = new Intent(mContext, ContractWebViewActivity.class);
             intent.putExtra(Constants.URL, WebUrl.getCommunicationUrl(mData.sfContractId, mReminderId));
@@ -350,7 +359,7 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
         HttpHelper.postJson("/work/applyLockPwdAction/applyreason", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络请求失败");
             }
 
             @Override
@@ -484,7 +493,7 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
         HttpHelper.postJson("/work/applyLockPwdAction/applyreason", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络请求失败");
             }
 
 
@@ -659,6 +668,9 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
      * 获取房源地址
      */
     private void getHttpAddress() {
+        if(mData==null){
+            return;
+        }
         showLoading();
         // The address is requested on demand rather than with the contract details. The last
         // argument names the permission this view is checked against.
@@ -704,6 +716,9 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
     }
 
     private void lookPhone() {
+        if(mData==null){
+            return;
+        }
         showLoading();
         // Same endpoint as getHttpAddress. The phone number is fetched fresh on each tap and never
         // stored on screen.
@@ -774,6 +789,9 @@ public class EntrustContractDetailsActivity extends BaseActivity implements View
             // The listener is an inner class holding this activity, so it is unregistered when the
             // activity is destroyed.
             mLocClient.unRegisterLocationListener(mLocationListener);
+            if (mLocClient.isStarted()) {
+                mLocClient.stop();
+            }
         }
     }
 
