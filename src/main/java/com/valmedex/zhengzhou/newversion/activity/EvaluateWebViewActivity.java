@@ -1,5 +1,6 @@
 package com.valmedex.zhengzhou.newversion.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,7 +65,11 @@ public class EvaluateWebViewActivity extends BaseActivity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     view.loadUrl(url);
@@ -182,7 +187,8 @@ public class EvaluateWebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview.canGoBack()) {
-            finish();
+            mWebview.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
