@@ -259,7 +259,7 @@ public class FeedbackActivity extends BaseActivity {
             resultUrl = resultUrl.substring(0, resultUrl.length() - 1);
             // Videos follow the images with the same separator, e.g. images [a, b] plus video v
             // give "a;b;v".
-            attachments += ";" + resultUrl;
+            attachments += (attachments.isEmpty() ? "" : ";") + resultUrl;
         }
         paramMap.put("attachments", attachments);
         showLoading();
