@@ -178,6 +178,7 @@ public class FilterWaitHouseActivity extends BaseActivity implements View.OnClic
         if (!conditionMap.isEmpty()) {
             conditionMap.clear();
         }
+        mSelectedStationSetIds.clear();
 
         mIsReset = true;
         SpUtils.putBoolean("isClose", true);
@@ -216,6 +217,7 @@ public class FilterWaitHouseActivity extends BaseActivity implements View.OnClic
         // A house code search is exclusive: it wipes every other condition and keeps only itself.
         if ("houseCode".equals(key)) {
             conditionMap.clear();
+            mSelectedStationSetIds.clear();
             conditionMap.put("houseCode", value);
             return;
         }
