@@ -9,6 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -90,8 +91,8 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
      */
     private int scale = 100000;
     //地图
-    private static MapView mMapView;
-    private static BaiduMap mBaiduMap;
+    private MapView mMapView;
+    private BaiduMap mBaiduMap;
     private UiSettings mUiSettings;
     private LocationClient mLocClient;
     private ImageView mMapLocation;
@@ -238,7 +239,7 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Fixes that arrive with no location, or after the map view is gone, are ignored.
-            if (location != null && ForRentMapActivity.mMapView != null) {
+            if (location != null && mMapView != null) {
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(0)
                         .direction(100)
@@ -287,7 +288,10 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
-
+                mRvHouseOnMap.loadMoreComplete();
+                if (mCurrentPageNum > 1) {
+                    mCurrentPageNum--;
+                }
             }
 
             @Override
@@ -415,6 +419,9 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
     }
 
     public void markerOnclick(Marker marker) {
+        if (marker.getExtraInfo() == null) {
+            return;
+        }
         HouseOnMapAreaModel houseRegionModel = (HouseOnMapAreaModel) marker.getExtraInfo().getSerializable(MARKER_INFO);
         if (houseRegionModel != null) {
             mGetWaitHouseParam.projectId = houseRegionModel.projectInfoId;
@@ -470,7 +477,8 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                isUseLocation = true;
+                moveToUsLocation(mLocation);
             }
 
             @Override
@@ -742,7 +750,8 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
         mRangeSeekBar = new RangeSeekBar<Integer>(mContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DensityUtil.px2dip(mContext,10), 10, DensityUtil.px2dip(mContext,10), 10);
+        int sideMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        params.setMargins(sideMargin, 10, sideMargin, 10);
         mRangeSeekBar.setLayoutParams(params);
         // The slider covers MIN_PRINCE to MAX_PRINCE, and the label starts as 0 to unlimited.
         mRangeSeekBar.setRangeValues(MIN_PRINCE, MAX_PRINCE);
@@ -863,6 +872,7 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
     private void setReset() {
         mRangeSeekBar.setSelectedMinValue(MIN_PRINCE);
         mRangeSeekBar.setSelectedMaxValue(MAX_PRINCE);
+        mCountList.clear();
         // New adapters are built from fresh model lists, which discards any cell highlight held in
         // the old ones.
         setGridData();
