@@ -141,14 +141,13 @@ public class HouseDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String response, int id) {
                 hideLoading();
-                // The button bar is shown on any reply, including one with success false.
-                mLlButton.setVisibility(View.VISIBLE);
                 HouseDetailsBean houseDetailsBean = new Gson().fromJson(response, HouseDetailsBean.class);
                 boolean success = houseDetailsBean.success;
-                // Assigned before the success check, so later clicks see whatever the latest reply
-                // carried.
-                mData = houseDetailsBean.data;
-                if (success) {
+                if (success && houseDetailsBean.data != null) {
+                    // The button bar is shown and mData replaced only on a reply that carries data,
+                    // so later clicks keep the last loaded details.
+                    mLlButton.setVisibility(View.VISIBLE);
+                    mData = houseDetailsBean.data;
                     setManageData(mData);
                     mProjectInfoId = mData.projectInfoId;
                     mOwnerInfoId = mData.ownerInfoId;
@@ -201,7 +200,7 @@ public class HouseDetailsActivity extends BaseActivity implements View.OnClickLi
                 + (TextUtils.isEmpty(houseDetailsBean.fewToilet) ? "" : houseDetailsBean.fewToilet + "卫");
         mHouseInfoMap.put("居室", TextUtils.isEmpty(fewRoom) ? "" : fewRoom);
         String commissionPrice = houseDetailsBean.commissionPrice;
-        mHouseInfoMap.put("预计委托价格", !TextUtils.isEmpty("" + commissionPrice) ? "" + commissionPrice : "");
+        mHouseInfoMap.put("预计委托价格", TextUtils.isEmpty(commissionPrice) ? "" : commissionPrice);
         String statusName = houseDetailsBean.statusName;
         mHouseInfoMap.put("房源追踪状态", TextUtils.isEmpty(statusName) ? "" : statusName);
         String houseStatus = houseDetailsBean.houseStatus;
