@@ -118,7 +118,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                     public void confirm(String string) {
                         if ("拍照".equals(string)) {
                             if (!PermissionUtils.isHasPermissions(Manifest.permission.CAMERA)) {
-                                PermissionUtils.requestPermissions(this, 1,
+                                PermissionUtils.requestPermissions(ImageSelectActivity.this, 1,
                                         Manifest.permission.CAMERA);
                             } else {
                                 Camear();
@@ -220,6 +220,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        ToastUtil.showToast("上传失败!");
                     }
 
                     @Override
@@ -252,6 +253,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if (gridlsit.size() > 1) {
+                    uploadList.clear();
                     for (int i = 0; i < gridlsit.size(); i++) {
                         if (!TextUtils.isEmpty(gridlsit.get(i).getUrlpath())) {
                             uploadList.add(gridlsit.get(i).getUrlpath());
