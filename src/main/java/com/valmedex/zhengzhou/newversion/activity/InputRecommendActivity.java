@@ -189,7 +189,8 @@ public class InputRecommendActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) { // 表示按返回键时的操作
-            this.finish();
+            mWebView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
