@@ -63,6 +63,8 @@ public class LeaseContractActivity extends BaseActivity implements View.OnClickL
         mLine2 = findViewById(R.id.v_line2);
         //配置默认碎片
         mFragmentManager = getSupportFragmentManager();
+        mNotAuditFragment = (LeaseContractFragment) mFragmentManager.findFragmentByTag("Fragment0");
+        mHasAuditFragment = (LeaseContractFragment) mFragmentManager.findFragmentByTag("Fragment1");
         selectFragment(0);
         mTvUnaduit.setSelected(true);
         mLine1.setSelected(true);
