@@ -215,6 +215,7 @@ public class LeaseContractDetailsActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        ToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
