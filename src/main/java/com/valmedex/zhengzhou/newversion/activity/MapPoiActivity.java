@@ -37,6 +37,7 @@ public class MapPoiActivity extends BaseActivity {
     private SuggestionSearch mSuggestionSearch;
     private List<SuggestionResult.SuggestionInfo> mData = new ArrayList<>();
     private String mKeyword = "";
+    private int mPendingRequests = 0;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +67,12 @@ public class MapPoiActivity extends BaseActivity {
         mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                if (mPendingRequests > 0) {
+                    mPendingRequests--;
+                }
+                if (mPendingRequests > 0 || TextUtils.isEmpty(mKeyword)) {
+                    return;
+                }
                 mData.clear();
                 if (suggestionResult != null && suggestionResult.getAllSuggestions() != null) {
                     mData.addAll(suggestionResult.getAllSuggestions());
@@ -89,6 +96,7 @@ public class MapPoiActivity extends BaseActivity {
                     mData.clear();
                     showData();
                 } else {
+                    mPendingRequests++;
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().city(CITY).keyword(mKeyword));
                 }
             }
