@@ -143,7 +143,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
-
+                                ToastUtil.showToast("删除失败");
                             }
 
                             @Override
@@ -194,7 +194,12 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        hideLoading();
+                        RecyclerViewUtils.setHideHeader(mRecyclerView);
+                        if (pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
+                        ToastUtil.showToast("加载失败");
                     }
 
                     @Override
@@ -222,6 +227,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         } else {
                             // A failed response leaves the list as it was and shows the server's
                             // errorMsg.
+                            if (pageNum > 1) {
+                                pageNum = pageNum - 1;
+                            }
                             messageAdapter.notifyDataSetChanged();
                             ToastUtil.showToast(bean.errorMsg);
                         }
@@ -254,7 +262,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        ToastUtil.showToast("清空失败");
                     }
 
                     @Override
@@ -279,7 +287,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * pageNum rises before the request is made. Only a refresh or clear-all sets it back to 1.
+     * pageNum rises before the request is made, and a failed request steps it back one. Only a
+     * refresh or clear-all sets it back to 1.
      */
     @Override
     public void onLoadMore() {
