@@ -130,6 +130,12 @@ public class MessageWebViewActivity extends BaseActivity {
                                 result.cancel();
                             }
                         });
+                mBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 mBuilder.create().show();
                 return true;
             }
@@ -145,6 +151,7 @@ public class MessageWebViewActivity extends BaseActivity {
                                 result.confirm();
                             }
                         });
+                mBuilder.setNegativeButton(null, null);
                 mBuilder.setCancelable(false);
                 mBuilder.create().show();
                 return true;
