@@ -172,7 +172,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         HttpHelper.get("/houseKeeper/my/myInfo", paramMap, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
