@@ -110,6 +110,8 @@ public class OrderLookHouseActivity extends BaseActivity implements View.OnClick
         HttpHelper.postJson("/work/order/v1/getCfAppointmentDetail", JSON.toJSONString(bean), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mDialog.dismiss();
+                ToastUtil.showToast("网络请求失败");
             }
 
             @Override
@@ -180,6 +182,9 @@ public class OrderLookHouseActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.bt_input:
                 onEvent(mContext,"a_hp_cfa_pcs_list_add");
+                if (mOrderLookBean == null || mOrderLookBean.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, AddSikeActivity.class);
                 // mDatas is declared as an ArrayList so it goes in as a Serializable extra; its
                 // elements must be serializable too.
