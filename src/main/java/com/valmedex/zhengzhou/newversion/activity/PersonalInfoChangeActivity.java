@@ -125,6 +125,7 @@ public class PersonalInfoChangeActivity extends BaseActivity implements View.OnC
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast("获取个人信息失败");
                     }
 
                     @Override
@@ -141,6 +142,7 @@ public class PersonalInfoChangeActivity extends BaseActivity implements View.OnC
             if(result==null){
                 return;
             }
+            myInfoResult = result;
             parseResult(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,8 +220,8 @@ public class PersonalInfoChangeActivity extends BaseActivity implements View.OnC
 
 
     private void saveUserInfo() {
-        // Nothing is sent unless myInfoResult came from the intent, since userId is read from it;
-        // data loaded by getPersonalInfo only fills the views.
+        // Nothing is sent unless myInfoResult is set, from the intent or by getPersonalInfo,
+        // since userId is read from it.
         if(myInfoResult!=null&&myInfoResult.data!=null){
             UpMyMessage upMyMessage=new UpMyMessage();
             upMyMessage.deviceType= SystemInfoUtils.getDeviceType();
@@ -263,7 +265,7 @@ public class PersonalInfoChangeActivity extends BaseActivity implements View.OnC
                     new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.showToast("提交失败");
                         }
 
                         @Override
