@@ -43,7 +43,7 @@ public class PrivateGuestActivity extends BaseActivity implements View.OnClickLi
     private ImageView iv_human;
     private ImageView iv_news;
     private ImageView mIvDel;
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private XRecyclerView mXrvSikeList;
     private int pageNum = 1;
     private String mSearchWord, mStrSearch;
@@ -176,6 +176,7 @@ public class PrivateGuestActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (pageNum > 1) pageNum--;
                 RecyclerViewUtils.setNoInterData(mXrvSikeList, mNoData);
             }
 
@@ -299,9 +300,10 @@ public class PrivateGuestActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
-        // This uses the plain text without the filter segments, and pageNum is not reset here. The
-        // response replaces the list only if pageNum is already 1.
-        getHttpData(mStrSearch);
+        // This uses the composite word with the filter segments, and pageNum is reset here so the
+        // response replaces the list.
+        pageNum = 1;
+        getHttpData(mSearchWord);
         mSiKeAdapter.notifyDataSetChanged();
     }
 
@@ -325,7 +327,7 @@ public class PrivateGuestActivity extends BaseActivity implements View.OnClickLi
      * "/pinjie" in a row. The segments are read by position, so this order must not change.
      */
     private void getConditionSearchWord() {
-        // The plain text is kept apart from the composite word so that onRestart can reuse it.
+        // The plain text is kept apart from the composite word.
         mStrSearch = mEtSearch.getText().toString().trim();
         mSearchWord = mStrSearch + "/pinjie" + gao + zhong + di + zhengzu + hezu;
         pageNum = 1;
