@@ -135,7 +135,7 @@ public class PrivateGuestDetailsActivity extends BaseActivity implements View.On
         mPrivateGuestMap.clear();
         mList.clear();
         initData();
-        super.onResume();
+        super.onRestart();
     }
 
     private void getHttpDetails() {
@@ -355,6 +355,9 @@ public class PrivateGuestDetailsActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         Intent intent;
+        if (null == mDataBean && v.getId() != R.id.iv_human) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_right:
                 onEvent(mContext, "a_hp_pcs_list_appmlis");
