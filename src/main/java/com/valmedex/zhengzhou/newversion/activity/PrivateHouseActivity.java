@@ -51,7 +51,7 @@ public class PrivateHouseActivity extends BaseActivity implements View.OnClickLi
      * and each change is followed by notifyDataSetChanged.
      */
     private List<SipanListBean> list = new ArrayList<>();
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private SiPanAdapter mAdapter;
     private EditText mEtSearch;
     private ImageView mIvDel;
@@ -150,6 +150,7 @@ public class PrivateHouseActivity extends BaseActivity implements View.OnClickLi
 
     private void getHttpData(String searchWord) {
         SiPanBean bean = new SiPanBean();
+        final int requestPage = pageNum;
         bean.setPageNum(pageNum + "");
         if (!TextUtils.isEmpty(searchWord)) {
             bean.setSearchWord(searchWord);
@@ -161,6 +162,7 @@ public class PrivateHouseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (requestPage > 1 && pageNum == requestPage) pageNum--;
                 RecyclerViewUtils.setNoInterData(mXrvSipanList, mNoData);
             }
 
@@ -190,6 +192,7 @@ public class PrivateHouseActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // On a failed result the list and views keep their current state, and only the
                     // error message is shown.
+                    if (requestPage > 1 && pageNum == requestPage) pageNum--;
                     ToastUtil.showToast(result.errorMsg);
                 }
             }
