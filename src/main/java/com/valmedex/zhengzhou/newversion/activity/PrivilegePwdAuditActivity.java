@@ -168,7 +168,7 @@ public class PrivilegePwdAuditActivity extends BaseActivity implements View.OnCl
         HttpHelper.postJson("/work/applyLockPwdAction/applyorder", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -274,10 +274,15 @@ public class PrivilegePwdAuditActivity extends BaseActivity implements View.OnCl
                 startActivity(intentPass);
                 break;
             case R.id.tv_admin_address: // 房屋地址
-                getHttpAddress();
+                if (mData != null) {
+                    getHttpAddress();
+                }
                 break;
             case R.id.tv_applicant:// 申请人
                 // An empty or null phone shows a toast instead of the confirmation dialog.
+                if (mData == null) {
+                    break;
+                }
                 String gjPhone = mData.applyUserPhone;
                 if (!TextUtils.isEmpty(gjPhone)) {
                     callPhone();
