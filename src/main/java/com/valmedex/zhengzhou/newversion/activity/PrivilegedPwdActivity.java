@@ -56,6 +56,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
     private List<PrivilegedPwdBean.DataBean.CfContractsBean> mCfContracts;
     // 记录 房屋Id,申请原因的ID
     private int mRoomid;
+    private boolean mRoomChosen;//是否已点击有房屋Id的租客
     private String mReasonId;
     private String mSfContractId;
     /**
@@ -72,6 +73,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
     private double mLongitude;
     private double mLatitude;
     private LocationClient mLocClient;
+    private MyLocationListenner mLocListener;
 
     @Override
     protected void initTitle() {
@@ -107,6 +109,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
                 if (roomId != null) {
                     mRoomid = Integer.parseInt(roomId);
                 }
+                mRoomChosen = roomId != null;
                 return true;
             }
         });
@@ -132,7 +135,8 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
         mAppplyFor = (Button) findViewById(R.id.bt_appply_for);
         mAppplyFor.setOnClickListener(this);
         //定位
-        mLocClient = LocationUtils.getLocation(this,null, new MyLocationListenner());
+        mLocListener = new MyLocationListenner();
+        mLocClient = LocationUtils.getLocation(this,null, mLocListener);
     }
 
     @Override
@@ -155,6 +159,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
         HttpHelper.postJson("/work/applyLockPwdAction/applyreason", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -232,7 +237,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.bt_appply_for:
-                if (getCheckHint(mRoomid + "", mReasonId)) {
+                if (getCheckHint(mRoomChosen ? mRoomid + "" : "", mReasonId)) {
                     setSubmitApplyFor();
                 }
                 break;
@@ -276,7 +281,8 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
         HttpHelper.postJson("/work/applyLockPwdAction/applytqpwd", GsonUtils.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                hideLoading();
+                ToastUtil.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -330,7 +336,7 @@ public class PrivilegedPwdActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if(null!=mLocClient){
-            mLocClient.unRegisterLocationListener(new MyLocationListenner());//注销地图定位监听
+            mLocClient.unRegisterLocationListener(mLocListener);//注销地图定位监听
         }
     }
 
