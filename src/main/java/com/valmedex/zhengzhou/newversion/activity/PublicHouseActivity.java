@@ -46,7 +46,7 @@ public class PublicHouseActivity extends BaseActivity implements View.OnClickLis
     private EditText mEtSearch;
     private XRecyclerView mXrvGongpanList;
     private GongPanAdapter mGongPanAdapter;
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private int pageNum = 1;
     private List<PublicBean.DataBean> list = new ArrayList<>();
     private String mStrSearch;
@@ -152,6 +152,9 @@ public class PublicHouseActivity extends BaseActivity implements View.OnClickLis
         HttpHelper.postJson("/house/listHousePublic", JsonUtil.toJsonString(paramMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoading();
                 RecyclerViewUtils.setNoInterData(mXrvGongpanList, mNoData);
             }
