@@ -57,6 +57,17 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
         // The intent flags pick the initial tab: 0 shows the evaluate list, 1 the recommend list
         int defaultTab = getIntent().getFlags();
         mFragmentManager = getSupportFragmentManager();
+        // Reuse fragments that the fragment manager restored after the activity was recreated
+        mRecommendFragment = (RecommendFragment) mFragmentManager
+                .findFragmentByTag(RecommendFragment.class.getSimpleName());
+        if (null != mRecommendFragment) {
+            mFragmentHashSet.add(mRecommendFragment);
+        }
+        mEvaluateFragment = (EvaluateFragment) mFragmentManager
+                .findFragmentByTag(EvaluateFragment.class.getSimpleName());
+        if (null != mEvaluateFragment) {
+            mFragmentHashSet.add(mEvaluateFragment);
+        }
         // Any flag other than 0 or 1 selects no tab and adds no fragment, so the container stays
         // empty until a tab is tapped.
         if (defaultTab != 0) {
