@@ -45,6 +45,8 @@ public class RegionalReviewListActivity extends BaseActivity implements View.OnC
     @Override
     protected void initView() {
         mFragmentManager = getSupportFragmentManager();
+        mHasAuditFragment = (ManagerAuditFragment) mFragmentManager.findFragmentByTag("Fragment0");
+        mNotAuditFragment = (ManagerAuditFragment) mFragmentManager.findFragmentByTag("Fragment1");
         selectFragment(0);
         tv_recommend.setSelected(true);
     }
