@@ -47,6 +47,10 @@ public class RentContractListActivity extends BaseActivity implements View.OnCli
      */
     private int mPageNum = 1;
     /**
+     * Bumped each time a page-1 request starts; replies from an older list are dropped.
+     */
+    private int mListGeneration = 0;
+    /**
      * Empty until a choice is confirmed in the dialog, then "Y" or "N"; it is sent with every
      * later request, including refresh and load-more.
      */
@@ -107,11 +111,22 @@ public class RentContractListActivity extends BaseActivity implements View.OnCli
         // The keyword is read from the box at request time, so refresh and load-more also use
         // whatever text is typed, even if search was not tapped.
         String keyword = mEtRentContract.getText().toString().trim();
-        HttpHelper.postJson("/cfContract/cfContractWork/appWorkCfContractList", HttpParams.getRentListParam(mPageNum,
+        if (mPageNum == 1) {
+            mListGeneration++;
+        }
+        final int requestPage = mPageNum;
+        final int requestGeneration = mListGeneration;
+        HttpHelper.postJson("/cfContract/cfContractWork/appWorkCfContractList", HttpParams.getRentListParam(requestPage,
                 keyword, isZaiGuan), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestGeneration != mListGeneration) {
+                    return;
+                }
                 hideLoading();
+                if (requestPage > 1) {
+                    mPageNum = requestPage - 1;
+                }
                 // Ends the refresh and load-more indicators on failure too; the list is left as it
                 // was.
                 mXrvContractList.reset();
@@ -119,8 +134,12 @@ public class RentContractListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestGeneration != mListGeneration) {
+                    return;
+                }
                 hideLoading();
                 mXrvContractList.reset();
+                mPageNum = requestPage;
                 setData(response);
             }
         });
