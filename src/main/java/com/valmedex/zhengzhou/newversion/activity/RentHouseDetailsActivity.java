@@ -82,6 +82,7 @@ public class RentHouseDetailsActivity extends BaseActivity implements View.OnCli
     private String mSfContractId;
     private RentHouseDetailsBean.DataBean mDataBean;
     private LocationClient mLocClient;
+    private MyLocationListenner mLocListener;
     private double mLatitude;
     private double mLongitude;
     private MyDialog mMyDialog;
@@ -103,6 +104,10 @@ public class RentHouseDetailsActivity extends BaseActivity implements View.OnCli
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mLocListener);
+            mLocClient.stop();
+        }
         mContext = this;
         setContentView(getLayoutId());
         initTitle();
@@ -150,7 +155,8 @@ public class RentHouseDetailsActivity extends BaseActivity implements View.OnCli
         mIvButtonMenu.setOnClickListener(this);
         // The listener fills mLatitude and mLongitude, which getPassWord sends later. Until a fix
         // arrives both stay 0.0.
-        mLocClient = LocationUtils.getLocation(this, null, new MyLocationListenner());
+        mLocListener = new MyLocationListenner();
+        mLocClient = LocationUtils.getLocation(this, null, mLocListener);
 
         mNoData = (RelativeLayout) findViewById(R.id.rl_no_data);
     }
@@ -507,7 +513,8 @@ public class RentHouseDetailsActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (mLocClient != null) {
-            mLocClient.unRegisterLocationListener(new MyLocationListenner());
+            mLocClient.unRegisterLocationListener(mLocListener);
+            mLocClient.stop();
         }
     }
 
