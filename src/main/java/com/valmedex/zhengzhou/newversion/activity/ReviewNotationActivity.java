@@ -81,8 +81,9 @@ public class ReviewNotationActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // This only clears the loading shown in onClick; no message is given.
+                // This clears the loading shown in onClick and tells the user the audit was not saved.
                 hideLoading();
+                ToastUtil.showToast("提交失败,请检查网络后重试");
             }
 
             @Override
