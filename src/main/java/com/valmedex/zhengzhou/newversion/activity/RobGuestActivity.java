@@ -40,7 +40,7 @@ public class RobGuestActivity extends BaseActivity implements View.OnClickListen
     private XRecyclerView mRecyclerView;
     private RobGuestAdapter robGuestAdapter;
     private RobGuestListBean robGuestListBean;
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private LinearLayout mLlNoGust;
     private int pageNum = 1;
     private List<RobGuestListBean.DataBean> robDatas = new ArrayList<>();
@@ -91,6 +91,7 @@ public class RobGuestActivity extends BaseActivity implements View.OnClickListen
         // The click position is one more than the robDatas index: position 1 is robDatas[0], and
         // position 0 would give index -1.
         mId = robDatas.get(position - 1).getId();
+        final String grabId = mId;
         bean.setId(mId);
         bean.setType("2");
         String jsonString = JSON.toJSONString(bean);
@@ -101,7 +102,7 @@ public class RobGuestActivity extends BaseActivity implements View.OnClickListen
         HttpHelper.postString("/houseKeeper/v1/grabOrder", paramMap, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络异常，请重试");
             }
 
             @Override
@@ -123,10 +124,9 @@ public class RobGuestActivity extends BaseActivity implements View.OnClickListen
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Intent intent = new Intent(mContext, OrderLookHouseActivity.class);
-                                // This reads the field mId when the dialog is clicked, not when
-                                // the request was sent. A grab started in between changes which
-                                // order opens.
-                                intent.putExtra("id", mId);
+                                // This uses the id captured when the request was sent, so a grab
+                                // started in between does not change which order opens.
+                                intent.putExtra("id", grabId);
                                 mContext.startActivity(intent);
                             }
                         }).show();
@@ -154,6 +154,9 @@ public class RobGuestActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 RecyclerViewUtils.setNoInterData(mRecyclerView, mNoData);
             }
 
