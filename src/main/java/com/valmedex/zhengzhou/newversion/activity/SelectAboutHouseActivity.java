@@ -41,6 +41,7 @@ public class SelectAboutHouseActivity extends BaseActivity implements View.OnCli
     private XRecyclerView mXrvReclist;
     private Button mBtCommit;
     private int mCurrentPageNum = 1;
+    private int mRefreshGeneration = 0;
     private SelectRentHouseAdapter mSelectRentHouseAdapter;
     /**
      * One parameter object is reused for every request, so a projectId chosen in
@@ -48,7 +49,7 @@ public class SelectAboutHouseActivity extends BaseActivity implements View.OnCli
      */
     private GetWaitHouseParam mGetWaitHouseParam = new GetWaitHouseParam();
     private List<RentBean.DataBean> mWaitRentHouseList = new ArrayList<>();
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     /**
      * This holds the adapter positions the user has ticked. Tapping a position again unticks it.
      */
@@ -120,20 +121,30 @@ public class SelectAboutHouseActivity extends BaseActivity implements View.OnCli
     }
 
     private void getHouseList(String param) {
+        final int generation = mRefreshGeneration;
+        final int pageNum = mCurrentPageNum;
         HttpHelper.postJson("/houseKeeper/v1/waitRentList", param, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 hideLoading();
                 RecyclerViewUtils.setNoInterData(mXrvReclist, mNoData);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 hideLoading();
                 // Page 1 is cleared only when its response arrives, so old rows stay visible while
                 // it loads. Later pages append.
-                if (mCurrentPageNum == 1) {
+                if (pageNum == 1) {
                     mWaitRentHouseList.clear();
+                    mCountList.clear();
+                    mSelectRentHouseAdapter.setPositionList(mCountList);
                 }
                 RecyclerViewUtils.setHideHeader(mXrvReclist);
                 setHouseListData(response);
@@ -209,6 +220,7 @@ public class SelectAboutHouseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
+        mRefreshGeneration++;
         mCurrentPageNum = 1;
         getHouseList(getPostParam(mCurrentPageNum));
     }
