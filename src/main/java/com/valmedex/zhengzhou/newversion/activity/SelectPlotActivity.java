@@ -135,7 +135,7 @@ public class SelectPlotActivity extends BaseActivity implements View.OnClickList
         }
     };
     private void getHttpRequest(Editable s) {
-        String search = s.toString();
+        final String search = s.toString();
         RobRequestBean bean = new RobRequestBean();
         // An empty query sends the request with no name set.
         if (!TextUtil.isEmpty(search)) {
@@ -145,11 +145,14 @@ public class SelectPlotActivity extends BaseActivity implements View.OnClickList
         HttpHelper.postJson(url, JSON.toJSONString(bean), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response, int id) throws JSONException {
+                if (!search.equals(et_search.getText().toString())) {
+                    return;
+                }
                 // Pull refresh is off, so the header is hidden once data arrives.
                 RecyclerViewUtils.setHideHeader(mRecyclerView);
                 Gson gson=new Gson();
@@ -160,6 +163,7 @@ public class SelectPlotActivity extends BaseActivity implements View.OnClickList
                 // the list empty. A failed reply shows the server's error message.
                 if(success){
                     List<PlotBean.DataBean> data = plotBean.getData();
+                    mDatas.clear();
                     if (data != null && data.size() > 0) {
                         mDatas.addAll(data);
                     } else {
