@@ -87,7 +87,13 @@ public class ShowLargeImageActivity extends BaseActivity {
 
             }
         });
-        viewPager.setCurrentItem(position);
+        int start = position;
+        int size = mHouseImages == null ? 0 : mHouseImages.size();
+        if (size > 1) {
+            int middle = Integer.MAX_VALUE / 2;
+            start += middle - middle % size;
+        }
+        viewPager.setCurrentItem(start);
     }
 
     @Override
@@ -96,8 +102,9 @@ public class ShowLargeImageActivity extends BaseActivity {
     }
 
     private void setPageNumber(int position) {
-        // The list must be non-empty here, since the modulo needs size > 0. Example: 3 images,
-        // pager position 7 → 7 % 3 = 1 → "2/3".
+        // An empty or missing list leaves the label unset, since the modulo needs size > 0.
+        // Example: 3 images, pager position 7 → 7 % 3 = 1 → "2/3".
+        if (mHouseImages == null || mHouseImages.isEmpty()) return;
         int size = mHouseImages.size();
         position %= size;
         String pageNumber = (position + 1) + "/" + size;
