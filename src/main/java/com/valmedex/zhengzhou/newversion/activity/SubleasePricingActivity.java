@@ -143,6 +143,7 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        ToastUtil.showToast("网络异常，请稍后重试!");
                     }
 
                     @Override
@@ -218,6 +219,10 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
                 ToastUtil.showToast("此成本分摊金额仅作为参考，和薪酬核算口径有差异");
                 break;
             case R.id.tv_payment_method://付款方式
+                if(mData == null){
+                    ToastUtil.showToast("数据未加载，请稍后重试!");
+                    break;
+                }
                 List<PricingBean.DataBean.PayTypeListBean> payTypeList = mData.payTypeList;
                 if(!payTypeList.isEmpty()){
                     showPaymentMethodDialog(payTypeList);
@@ -252,6 +257,10 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
             }else{
                 ipleasePrice = Integer.parseInt(strPleasePrice);
             }
+            if(mData == null){
+                ToastUtil.showToast("数据未加载，请稍后重试!");
+                return false;
+            }
             if(ipleasePrice<=Integer.parseInt(mData.checkMinPrice)){
                 ToastUtil.showToast("定价过低，请重新定价!");
                 return false;
@@ -276,6 +285,7 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
                 mStrJson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast("网络异常，请稍后重试!");
                     }
 
                     @Override
@@ -315,6 +325,7 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
                 mStrJson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast("网络异常，请稍后重试!");
                     }
 
                     @Override
