@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setAppCacheEnabled(true);
         settings.setDisplayZoomControls(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebview.setWebViewClient(initWebViewClient());
         mWebview.setWebChromeClient(new WebChromeClient(){
@@ -97,6 +97,12 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        result.cancel();
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 });
