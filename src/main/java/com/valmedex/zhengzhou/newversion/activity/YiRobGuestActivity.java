@@ -48,7 +48,7 @@ public class YiRobGuestActivity extends BaseActivity implements View.OnClickList
      * before asking for the next page.
      */
     private int pageNum = 1;
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private List<RobGuestListBean.DataBean> robDatas = new ArrayList<>();
 
     @Override
@@ -118,6 +118,9 @@ public class YiRobGuestActivity extends BaseActivity implements View.OnClickList
         HttpHelper.postJson("/work/tenantManager/v1/myGrabTenantList", json, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoading();
                 //刷新加载失败
                 RecyclerViewUtils.setNoInterData(mRecyclerView, mNoData);
