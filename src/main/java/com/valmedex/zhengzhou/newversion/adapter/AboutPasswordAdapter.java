@@ -130,10 +130,11 @@ public class AboutPasswordAdapter extends RecyclerView.Adapter<AboutPasswordAdap
             // INVISIBLE keeps the unit's space, so the layout does not shift for unpriced rows.
             holder.mMonad.setVisibility(View.INVISIBLE);
         }
+        holder.mIcon1.setText("");
         if (!TextUtil.isEmpty(mData.get(position).rentType)) {
             String rentType = mData.get(position).rentType;
-            // Only "1" and "2" set a label. Other values, and an empty rentType, leave mIcon1 with
-            // the text it already had.
+            // Only "1" and "2" set a label. Other values, and an empty rentType, leave mIcon1
+            // empty.
             switch (rentType) {
                 case "1":
                     holder.mIcon1.setText("整租");
@@ -143,6 +144,7 @@ public class AboutPasswordAdapter extends RecyclerView.Adapter<AboutPasswordAdap
                     break;
             }
         }
+        holder.mGetPwd.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mData.get(position).visitPlanTime)) {
             // Only the leading year-month-day is read. DateFormat.parse stops there and ignores
             // any trailing time text.
@@ -151,8 +153,7 @@ public class AboutPasswordAdapter extends RecyclerView.Adapter<AboutPasswordAdap
                 Date date = sdf.parse(mData.get(position).visitPlanTime);
                 boolean isNow = DateTimeUtils.isNow(date);
                 // The get-password button shows only when DateTimeUtils.isNow accepts the visit
-                // date. If the date is empty or can't be parsed, the button keeps its previous
-                // visibility.
+                // date. If the date is empty or can't be parsed, the button stays hidden.
                 if (isNow) {
                     holder.mGetPwd.setVisibility(View.VISIBLE);
                 } else {
