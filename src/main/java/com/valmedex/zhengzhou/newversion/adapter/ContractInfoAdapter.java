@@ -132,9 +132,9 @@ public class ContractInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             unit = -1;
         } else if ("房屋信息".equals(key) || "合同信息".equals(key) || "租客信息".equals(key)) {
             unit = -2;
-        } else if ("共同承租人".contains(key)) {
+        } else if (key.contains("共同承租人")) {
             unit = -3;
-        } else if ("电话".contains(key)) {
+        } else if (key.contains("电话")) {
             unit = -4;
         } else {
             unit = position;
