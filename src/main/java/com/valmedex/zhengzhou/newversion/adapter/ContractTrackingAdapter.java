@@ -49,6 +49,9 @@ public class ContractTrackingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The position is read at click time, so it reflects inserts or removals made
                 // after binding.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ContractTrackingListBean.DataBean dataBean = mData.get(position);
                 if(mOnItemClickListener!= null){
                     mOnItemClickListener.onItemClick(v,position,dataBean);
