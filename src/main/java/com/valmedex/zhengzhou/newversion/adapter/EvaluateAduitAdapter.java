@@ -96,10 +96,12 @@ public class EvaluateAduitAdapter extends RecyclerView.Adapter<EvaluateAduitAdap
     @Override
     public void onBindViewHolder(EvaluateAduitAdapter.ViewHolder holder, int position) {
         holder.mTvApplyName.setText("申请人:" + TextMatterUtils.isTextIsEmpty(mData.get(position).applyUser));
-        // A null or empty status leaves the label text untouched. Every non-empty value other than
+        // A null or empty status clears the label text. Every non-empty value other than
         // waitAudit shows 已审核.
         if (!TextUtils.isEmpty(mData.get(position).estimateStatus)) {
             holder.mTvAduitState.setText(mData.get(position).estimateStatus.equals("waitAudit") ? "未审核" : "已审核");
+        } else {
+            holder.mTvAduitState.setText("");
         }
         holder.mTvApplyTime.setText("申请时间:" + TextMatterUtils.isTextIsEmpty(mData.get(position).applyTime));
         holder.mTvHouseCode.setText("房源编号:" + TextMatterUtils.isTextIsEmpty(mData.get(position).houseCode));
