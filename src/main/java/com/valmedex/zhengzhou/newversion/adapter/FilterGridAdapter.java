@@ -42,6 +42,9 @@ public abstract class FilterGridAdapter<T> extends RecyclerView.Adapter<FilterGr
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mSelected = position;
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(v, position, mList.get(position));
