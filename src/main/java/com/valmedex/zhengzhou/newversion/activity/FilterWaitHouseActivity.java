@@ -222,10 +222,13 @@ public class FilterWaitHouseActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        // Stations accumulate in a set, so repeats count once. An empty value clears all of them.
+        // Stations accumulate in a set; a second tap on a chosen station removes it, as the
+        // station list unticks it. An empty value clears all of them.
         if ("subwayStation".equals(key)) {
             if (!TextUtil.isEmpty(value)) {
-                this.mSelectedStationSetIds.add(value);
+                if (!this.mSelectedStationSetIds.add(value)) {
+                    this.mSelectedStationSetIds.remove(value);
+                }
             } else {
                 this.mSelectedStationSetIds.clear();
             }

@@ -70,6 +70,11 @@ public class FilterSubwayStationAdapter extends RecyclerView.Adapter<FilterSubwa
                     mSelectedIds.remove("");
                     if (!mSelectedIds.contains(id)) {
                         mSelectedIds.add(id);
+                    } else {
+                        mSelectedIds.remove(id);
+                        if (mSelectedIds.isEmpty()) {
+                            mSelectedIds.add("");
+                        }
                     }
                 }
                 mToReport.clear();
