@@ -118,9 +118,11 @@ public class ManagerAuditAdapter extends RecyclerView.Adapter<ManagerAuditAdapte
         if (mData.get(position).auditStatus.equals("未审核")) {
             viewHolder.mApplyState.setText(TextMatterUtils.isTextIsEmpty(mData.get(position).auditStatus));
         } else {
-            // If auditResult is empty, mApplyState is not written in this branch.
+            // If auditResult is empty, mApplyState is cleared in this branch.
             if (!TextUtils.isEmpty(mData.get(position).auditResult)) {
                 viewHolder.mApplyState.setText(TextMatterUtils.isTextIsEmpty(mData.get(position).auditResult));
+            } else {
+                viewHolder.mApplyState.setText("");
             }
         }
         viewHolder.mRentName.setText("租客姓名:" + TextMatterUtils.isTextIsEmpty(mData.get(position).tenantName));
