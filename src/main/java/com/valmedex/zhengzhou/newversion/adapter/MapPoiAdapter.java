@@ -79,16 +79,19 @@ public class MapPoiAdapter extends RecyclerView.Adapter<MapPoiAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A row is bound if either key or district has text. If both are empty, the holder's views
-        // are not written.
+        // are cleared.
         if (!TextUtils.isEmpty(mData.get(position).key) || !TextUtils.isEmpty(mData.get(position).district)) {
             // Keys containing the search term go through richText to highlight the match. Other
             // keys are set as plain text.
-            if (mData.get(position).key.contains(mSearchName)) {
+            if (mData.get(position).key != null && mData.get(position).key.contains(mSearchName)) {
                 TextMatterUtils.richText(holder.mTvSearchName, mData.get(position).key, mSearchName);
             }else{
                 holder.mTvSearchName.setText(TextMatterUtils.isTextIsEmpty(mData.get(position).key));
             }
             holder.mTvDistrict.setText(TextMatterUtils.isTextIsEmpty(mData.get(position).district));
+        } else {
+            holder.mTvSearchName.setText("");
+            holder.mTvDistrict.setText("");
         }
     }
 
