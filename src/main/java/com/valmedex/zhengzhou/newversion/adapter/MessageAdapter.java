@@ -79,7 +79,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         //消息详情
         String message = mData.get(position).getMessage();
         // The message field is parsed as JSON on every bind. If parsing fails, the stack trace is
-        // printed, and the name, project and appointment views keep whatever text they held.
+        // printed, and the name, project and appointment views are cleared.
         try {
             JSONObject jsonObject = new JSONObject(message);
             //租客姓名
@@ -93,6 +93,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             holder.tv_lookhous_time.setText(appointmentTime);
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.tv_lookname.setText("");
+            holder.tv_lookplot.setText("");
+            holder.tv_lookhous_time.setText("");
         }
         // Only these two role codes set the headline text. For any other role, tv_news_lookhous is
         // not written.
