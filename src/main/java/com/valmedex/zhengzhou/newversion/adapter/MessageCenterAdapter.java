@@ -85,10 +85,12 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
             holder.tv_house_code.setText(mData.get(position).textThree);
             holder.tv_time.setText(mData.get(position).pushTime);
             holder.mTvRecommendName.setText(mData.get(position).title);
-            // The icon is loaded only for a non-empty iconUrl. Otherwise mDateIcon is not updated
+            // The icon is loaded only for a non-empty iconUrl. Otherwise mDateIcon is cleared
             // in this bind.
             if (!TextUtils.isEmpty(mData.get(position).iconUrl)){
                 GlideImageLoader.displayNoBackImage(mContext,mData.get(position).iconUrl,holder.mDateIcon);
+            } else {
+                holder.mDateIcon.setImageDrawable(null);
             }
         }else{
             holder.tv_recommend_plot.setVisibility(View.GONE);
@@ -100,6 +102,8 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
             holder.tv_time.setText(mData.get(position).pushTime);
             if (!TextUtils.isEmpty(mData.get(position).iconUrl)){
                 GlideImageLoader.displayNoBackImage(mContext,mData.get(position).iconUrl,holder.mDateIcon);
+            } else {
+                holder.mDateIcon.setImageDrawable(null);
             }
         }
     }
