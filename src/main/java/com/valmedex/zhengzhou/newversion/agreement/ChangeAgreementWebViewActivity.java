@@ -26,6 +26,7 @@ public class ChangeAgreementWebViewActivity extends BaseWebViewActivity {
     private static final int REQUEST_UPLOAD_REQUESTCODE = 1;
     private static final int REQUEST_UPLOAD_RESULTCODE = 2;
     private LocationClient mLocClient;
+    private MyLocationListenner mLocListener;
 
     @Override
     protected void initView() {
@@ -68,7 +69,8 @@ public class ChangeAgreementWebViewActivity extends BaseWebViewActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-            finish();
+            mWebView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -83,7 +85,8 @@ public class ChangeAgreementWebViewActivity extends BaseWebViewActivity {
 
         @JavascriptInterface
         public void getCurrentLocation(String mData) {
-            mLocClient = LocationUtils.getLocation((Activity) mContext, null, new MyLocationListenner());
+            mLocListener = new MyLocationListenner();
+            mLocClient = LocationUtils.getLocation((Activity) mContext, null, mLocListener);
 
         }
 
@@ -156,7 +159,7 @@ public class ChangeAgreementWebViewActivity extends BaseWebViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mLocClient != null) {
-            mLocClient.unRegisterLocationListener(new MyLocationListenner());
+            mLocClient.unRegisterLocationListener(mLocListener);
         }
     }
 }
