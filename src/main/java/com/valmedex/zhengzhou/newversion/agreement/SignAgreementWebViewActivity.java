@@ -27,6 +27,7 @@ public class SignAgreementWebViewActivity extends BaseWebViewActivity {
     private static final int REQUEST_UPLOAD_RESULTCODE = 2;
     private LocationClient mLocClient;
     private String mUrl;
+    private final MyLocationListenner mLocListener = new MyLocationListenner();
 
     @Override
     protected void initView() {
@@ -74,7 +75,8 @@ public class SignAgreementWebViewActivity extends BaseWebViewActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-            finish();
+            mWebView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -89,7 +91,7 @@ public class SignAgreementWebViewActivity extends BaseWebViewActivity {
 
         @JavascriptInterface
         public void getCurrentLocation(String mData) {
-            mLocClient = LocationUtils.getLocation((Activity) mContext, null, new MyLocationListenner());
+            mLocClient = LocationUtils.getLocation((Activity) mContext, null, mLocListener);
         }
 
 
@@ -158,7 +160,10 @@ public class SignAgreementWebViewActivity extends BaseWebViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mLocClient != null) {
-            mLocClient.unRegisterLocationListener(new MyLocationListenner());
+            mLocClient.unRegisterLocationListener(mLocListener);
+            if (mLocClient.isStarted()) {
+                mLocClient.stop();
+            }
         }
     }
 }
