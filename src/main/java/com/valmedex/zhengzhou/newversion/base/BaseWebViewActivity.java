@@ -1,5 +1,6 @@
 package com.valmedex.zhengzhou.newversion.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -93,12 +94,16 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 // 非 http(s) 链接交给系统处理
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.e("webview", "no app to open " + url);
+                    }
                     return true;
                 }
 
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -136,7 +141,14 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     }
                 });
                 AlertDialog dialog = mJsConfirmBuilder.create();
-                // Touching outside does not dismiss the dialog, so the answer comes from a button.
+                // Touching outside does not dismiss the dialog; Back cancels it, which cancels the
+                // result, so the answer comes from a button or from Back.
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        result.cancel();
+                    }
+                });
                 dialog.setCanceledOnTouchOutside(false);//点击区域外，对话框不消失并阻止对话框消失事件
                 dialog.show();
                 // Returning true tells WebView this dialog handles the prompt, so its default
