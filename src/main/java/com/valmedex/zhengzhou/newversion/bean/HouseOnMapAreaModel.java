@@ -40,6 +40,6 @@ public class HouseOnMapAreaModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return this.countNum + this.x.hashCode() + this.y.hashCode();
+        return this.x.hashCode() + this.y.hashCode();
     }
 }
