@@ -32,7 +32,7 @@ import org.json.JSONException;
  * next page.
  */
 public class EvaluateAduitFragment extends BaseFragment implements XRecyclerView.LoadingListener{
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     /**
      * 控件初始化
      */
@@ -109,6 +109,9 @@ public class EvaluateAduitFragment extends BaseFragment implements XRecyclerView
                         hideLoading();
                         ToastUtil.showToast("亲,网络有问题,请检查网络!");
                         RecyclerViewUtils.setNoInterData(mXrvReclist, mNoData);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -140,6 +143,9 @@ public class EvaluateAduitFragment extends BaseFragment implements XRecyclerView
                             // message is shown.
                             ToastUtil.showToast(Bean.error);
                             mEvaluateAduitAdapter.notifyDataSetChanged();
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                         }
                     }
                 });
