@@ -31,7 +31,7 @@ import org.json.JSONException;
  * Lists the evaluations of one house in a single request, with no paging.
  */
 public class EvaluateFragment extends BaseFragment {
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     private Intent mIntent;
     private String mHouseId;
     private boolean mIsPublic;
