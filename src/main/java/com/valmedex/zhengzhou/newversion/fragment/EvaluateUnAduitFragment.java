@@ -31,7 +31,7 @@ import org.json.JSONException;
  * Paged list of evaluations waiting for audit, loaded from the same endpoint as the audited tab.
  */
 public class EvaluateUnAduitFragment extends BaseFragment implements XRecyclerView.LoadingListener {
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
     /**
      * 控件初始化
      */
@@ -107,6 +107,9 @@ public class EvaluateUnAduitFragment extends BaseFragment implements XRecyclerVi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtil.showToast("亲,网络有问题,请检查网络!");
                         RecyclerViewUtils.setNoInterData(mXrvReclist, mNoData);
                     }
