@@ -175,10 +175,14 @@ public class ForRentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void getHouseList(String jsonParam) {
+        final int requestPage = Integer.parseInt(mGetWaitHouseParam.pageNum);
         HttpHelper.postJson("/houseKeeper/v1/waitRentListNew", jsonParam, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (requestPage > 1 && requestPage == mCurrentPageNum) {
+                    mCurrentPageNum--;
+                }
                 ToastUtil.showToast("亲,网络有问题,请检查网络!");
                 RecyclerViewUtils.setNoInterData(mXrvWaitHouses, mNoData);
             }
@@ -188,7 +192,11 @@ public class ForRentFragment extends BaseFragment implements View.OnClickListene
                 hideLoading();
                 // Only a first-page response clears the list; later pages append. Clearing here
                 // rather than before the request keeps old rows visible until new data arrives.
-                if (mCurrentPageNum == 1) {
+                // A response for a page other than the current one is outdated and dropped.
+                if (requestPage != mCurrentPageNum) {
+                    return;
+                }
+                if (requestPage == 1) {
                     mWaitRentHouseList.clear();
                 }
                 RecyclerViewUtils.setHideHeader(mXrvWaitHouses);
@@ -439,6 +447,7 @@ public class ForRentFragment extends BaseFragment implements View.OnClickListene
                     onRefresh();
                 } else {
                     setReset();
+                    mCurrentPageNum = 1;
                     initData();
                 }
                 break;
