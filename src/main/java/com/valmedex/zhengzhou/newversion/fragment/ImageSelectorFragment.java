@@ -174,7 +174,8 @@ public class ImageSelectorFragment extends DialogFragment {
                             fieldMap = new ArrayMap<>();
                         }
                         // 将获取到的压缩图片file存在fieldMap中
-                        fieldMap.put(file.getName(), file);
+                        String key = fieldMap.containsKey(file.getName()) ? file.getAbsolutePath() : file.getName();
+                        fieldMap.put(key, file);
                         // 当map的size与pathList的size一致时, 判定全部压缩完成, 执行请求接口
                         if (fieldMap.size() == pathList.size()) {
                             // 执行请求
