@@ -117,7 +117,8 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
         Map<String, String> paramMap = HttpHelper.getParamMap();
         // mCondition stays null until setSearchData is called.
         paramMap.put("searchCode", mCondition);
-        paramMap.put("pageNum", pageNum + "");
+        final int requestPage = pageNum;
+        paramMap.put("pageNum", requestPage + "");
         paramMap.put("requestType", content);
 
 
@@ -125,6 +126,9 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum--;
+                }
                 RecyclerViewUtils.setNoInterData(mXrvAuditList, mNoAudit);
             }
 
@@ -136,10 +140,9 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
 
                 if (leaseContractListBean.success) {
 
-                    // Page 1 replaces the rows, and later pages append. pageNum is read when the
-                    // response arrives, so a refresh or load-more sent in the meantime changes
-                    // which branch runs.
-                    if (pageNum == 1) {
+                    // Page 1 replaces the rows, and later pages append. The page number is the
+                    // one this request was sent with.
+                    if (requestPage == 1) {
                         mList.clear();
                     }
                     List<LeaseContractListBean.DataBean> data = leaseContractListBean.data;
@@ -149,7 +152,7 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
                         mLeaseContractAdapter.notifyDataSetChanged();
                     } else {
                         // An empty page leaves the rows already shown in the list.
-                        RecyclerViewUtils.setNoData(mXrvAuditList, mNoAudit, pageNum);
+                        RecyclerViewUtils.setNoData(mXrvAuditList, mNoAudit, requestPage);
 
                     }
                 } else {
@@ -167,10 +170,9 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Reloads with the current pageNum and search code. pageNum is not reset here, so after
-        // scrolling to page 3 only page 3 is fetched again.
+        // Reloads from page 1 with the current search code.
         if (requestCode == CONTRACT_REQUEST && resultCode == CONTRACT_RESULT) {//合同
-            getHttpData();
+            onRefresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -191,7 +193,7 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
 
     @Override
     public void onLoadMore() {
-        // pageNum advances before the request and is not stepped back if it fails.
+        // pageNum advances before the request and is stepped back if it fails.
         pageNum++;
         getHttpData();
     }
