@@ -44,6 +44,8 @@ ProductTypeFragment extends BaseFragment {
     private List<ProductType> productTypeList;
     private List<ProductSubType> productSubTypeList;
     private FilterSelectedListener mFilterSelectedListener;
+    private int mSelectProductType;
+    private int mSelectProductSubType;
 
     public ProductTypeFragment() {
         productSubTypeUnlimited = new ProductSubType(null, "不限");
@@ -62,6 +64,8 @@ ProductTypeFragment extends BaseFragment {
         // first row.
         int selectProductType     = SpUtils.getInt("productType",    0);
         int selectProductSubType  = SpUtils.getInt("productSubType", 0);
+        mSelectProductType    = selectProductType;
+        mSelectProductSubType = selectProductSubType;
 
         // Capacity 4 fits the two types built locally plus the two loaded from the server.
         productTypeList    = new ArrayList<>(4);
@@ -77,6 +81,7 @@ ProductTypeFragment extends BaseFragment {
             public void onItemClick(final ProductType productType, final int position) {
                 // The sub-type list is replaced before the listener hears of it. The position
                 // reported is the row index in the type list.
+                mSelectProductType = -1;
                 setView(productType);
                 if (mFilterSelectedListener != null)
                     mFilterSelectedListener.filterSelected(new FilterModel("productType", productType.productTypeFlag), position);
@@ -108,6 +113,14 @@ ProductTypeFragment extends BaseFragment {
         mProductSubTypeAdapter.notifyDataSetChanged();
     }
 
+    private void restoreSubTypes() {
+
+        if (mSelectProductType < 0 || mSelectProductType >= productTypeList.size()) return;
+        setView(productTypeList.get(mSelectProductType));
+        mProductSubTypeAdapter.setSelectedItem(mSelectProductSubType);
+        mProductSubTypeAdapter.notifyDataSetChanged();
+    }
+
     @Override
     protected void initData() {
 
@@ -120,9 +133,10 @@ ProductTypeFragment extends BaseFragment {
         list2.add(new ProductSubType(null, "park"));
         ProductType productType2 = new ProductType("park", "Park", list2);
         productTypeList.add(productType2);
+        restoreSubTypes();
 
-        // Both requests run independently and each appends on arrival. The order of "风格" and "普通"
-        // after the two local types depends on which response comes first.
+        // Both requests run independently. "风格" is inserted right after the two local types and
+        // "普通" is appended, so the final order does not depend on which response comes first.
         getProductStyle();
         getProductCommon();
     }
@@ -162,6 +176,7 @@ ProductTypeFragment extends BaseFragment {
         productTypeList.add(productType3);
 
         mProductTypeAdapter.notifyDataSetChanged();
+        restoreSubTypes();
     }
 
     private void getProductStyle() {
@@ -190,9 +205,10 @@ ProductTypeFragment extends BaseFragment {
 
         datalist.add(0, productSubTypeUnlimited);
         ProductType productType4 = new ProductType("fg", "风格", datalist);
-        productTypeList.add(productType4);
+        productTypeList.add(2, productType4);
 
         mProductTypeAdapter.notifyDataSetChanged();
+        restoreSubTypes();
     }
 
     /**
