@@ -38,7 +38,7 @@ public class RecommendFragment extends BaseFragment {
     private XRecyclerView mXrvReclist;
     private RecommendAdapter mRecommendAdapter;
     private boolean mIsPublic;
-    private static RelativeLayout mNoData;
+    private RelativeLayout mNoData;
 
     @Override
     protected int getContentView() {
@@ -115,8 +115,9 @@ public class RecommendFragment extends BaseFragment {
                     List<RecommendBean.DataBean.EvaluateVOListBean> evaluateVOList = recommendBean.data.evaluateVOList;
                     if (evaluateVOList != null && evaluateVOList.size() > 0) {
                         RecyclerViewUtils.showData(mXrvReclist, mNoData);
-                        // Entries are appended, not replaced. The list matches one response only
-                        // because initData runs once per view.
+                        // Entries replace those of any earlier response, so the list matches one
+                        // response only.
+                        mList.clear();
                         mList.addAll(evaluateVOList);
                         mRecommendAdapter.notifyDataSetChanged();
                     } else {
