@@ -179,7 +179,9 @@ public class SubwayFragment extends BaseFragment {
     private void initSubwayStation(List<SubwayStation> subwayStationList) {
         mSubwayStations.clear();
         mSubwayStations.add(new SubwayStation("", "不限"));
-        mSubwayStations.addAll(subwayStationList);
+        if (subwayStationList != null) {
+            mSubwayStations.addAll(subwayStationList);
+        }
         mStationAdapter.notifyDataSetChanged();
     }
 }
