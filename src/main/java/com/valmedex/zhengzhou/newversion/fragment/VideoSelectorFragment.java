@@ -137,6 +137,8 @@ public class VideoSelectorFragment extends DialogFragment {
                 // VideoCompress below take a path.
                 String fileByUri = FileUtils.getFileByUri(getContext(), uri);
                 videoCompress(fileByUri);
+            } else {
+                dismissAllowingStateLoss();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -154,6 +156,11 @@ public class VideoSelectorFragment extends DialogFragment {
         media.setDataSource(file.getAbsolutePath());
         Bitmap frame = media.getFrameAtTime();
         videoBean.bitmap = frame;
+        try {
+            media.release();
+        } catch (Exception e) {
+            LogUtil.e(TAG, String.valueOf(e.getMessage()));
+        }
 
         String srcPath = path;
         // The output file is named by the current time in milliseconds, so successive compressions
