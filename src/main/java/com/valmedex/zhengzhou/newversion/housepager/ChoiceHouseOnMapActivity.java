@@ -63,7 +63,7 @@ import org.json.JSONObject;
 @SuppressWarnings("ALL")
 public class ChoiceHouseOnMapActivity extends BaseActivity implements View.OnClickListener, XRecyclerView.LoadingListener {
     private MapView mMapView;
-    private static BaiduMap mBaiduMap;
+    private BaiduMap mBaiduMap;
     private LinearLayout mLlHouseOnMap;
     /**
      * Server coordinates are divided by this before building a LatLng. For example, the string
@@ -237,6 +237,10 @@ public class ChoiceHouseOnMapActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (mCurrentPageNum > 1) {
+                    mCurrentPageNum--;
+                }
+                mRvHouseOnMap.loadMoreComplete();
                 ToastUtil.showToast(e.getMessage());
             }
 
