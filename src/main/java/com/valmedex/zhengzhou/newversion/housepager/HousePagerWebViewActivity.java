@@ -116,7 +116,12 @@ public class HousePagerWebViewActivity extends BaseWebViewActivity {
                 ToastUtil.showToast("\u56fe\u7247\u4e0d\u80fd\u4e3anull");
                 return;
             }
-            showMyLoading();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMyLoading();
+                }
+            });
             LogUtil.e("cq", data);
             //将BASE64编码转成字节
             byte[] bAvatar = Base64.decode(data, Base64.DEFAULT);
@@ -140,17 +145,27 @@ public class HousePagerWebViewActivity extends BaseWebViewActivity {
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
                 sendBroadcast(intent);
-                dismissMyLoading();
                 // The confirm dialog appears only after a successful write. An IOException shows a
                 // toast instead.
-                showConFimDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissMyLoading();
+                        showConFimDialog();
+                    }
+                });
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.showToast("\u4fdd\u5b58\u56fe\u7247\u5931\u8d25");
             } finally {
                 // Runs on both paths. dismissMyLoading does nothing if the dialog is already
                 // hidden.
-                dismissMyLoading();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissMyLoading();
+                    }
+                });
                 if (fos != null) {
                     try {
                         fos.close();
