@@ -170,6 +170,9 @@ public class TimeoutRentContractActivity extends BaseActivity implements View.On
                 // Both outcomes call reset() so that the pull-to-refresh header and the load-more
                 // footer stop spinning.
                 mXrvContractList.reset();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 ToastUtil.showToast(e.getMessage());
             }
 
@@ -206,6 +209,8 @@ public class TimeoutRentContractActivity extends BaseActivity implements View.On
                     mRentContractAdapter.setData(data);
                 }
             }
+        } else if (mPageNum > 1) {
+            mPageNum--;
         }
     }
 
