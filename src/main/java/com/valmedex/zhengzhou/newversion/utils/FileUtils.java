@@ -40,9 +40,15 @@ public class FileUtils {
                 return path;
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
+                long downloadId;
+                try {
+                    downloadId = Long.valueOf(id);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(id));
+                        downloadId);
                 uri=contentUri;
             } else if (isMediaDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -68,8 +74,9 @@ public class FileUtils {
         // method ends in null.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+                cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(column_index);
@@ -77,6 +84,10 @@ public class FileUtils {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return path=uri.getPath();
@@ -176,7 +187,7 @@ public class FileUtils {
         } else {
             ToastUtil.showToast("SD卡不存在");
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**
@@ -202,6 +213,6 @@ public class FileUtils {
             ToastUtil.showToast("SD卡不存在");
         }
 
-        return file.getAbsolutePath();
+        return file == null ? null : file.getAbsolutePath();
     }
 }
