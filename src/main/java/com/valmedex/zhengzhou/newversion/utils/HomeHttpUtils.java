@@ -34,6 +34,7 @@ public class HomeHttpUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //http请求错误
+                        mBannner.setImages(urls);
                     }
 
                     @Override
