@@ -24,6 +24,7 @@ public class ImRezUtils {
      * add to the same map.
      */
     Map<String, File> fileMap;
+    private int errorCount;
     private OnImRezListener mListener;
 
     public void setImRezListener(OnImRezListener<Map<String, File>> mListener) {
@@ -60,13 +61,19 @@ public class ImRezUtils {
                 fileMap.put(file.getName(), file);
                 // The listener fires only when the map has one entry per input. Results are keyed
                 // by file name, so outputs with the same name count once.
-                if (fileMap.size() == imgList.size())
+                if (fileMap.size() + errorCount == imgList.size())
                     mListener.getImageMap(fileMap);
             }
 
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
+                errorCount++;
+                if (fileMap == null) {
+                    fileMap = new ArrayMap<>();
+                }
+                if (fileMap.size() + errorCount == imgList.size())
+                    mListener.getImageMap(fileMap);
             }
         }).launch();
     }
