@@ -44,4 +44,14 @@ public class LocationServiceUtils {
     public void start() {
         client.start();
     }
+
+    public void unregisterListener(BDLocationListener listener) {
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
+    }
+
+    public void stop() {
+        client.stop();
+    }
 }
