@@ -1,5 +1,6 @@
 package com.valmedex.zhengzhou.newversion.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -107,7 +108,7 @@ public class SystemInfoUtils {
     public static String getExternalPublicPath(String type, String name) {
         if (isSDMounted()) {
             File dir = Environment.getExternalStoragePublicDirectory(type);
-            if (dir.exists()) {
+            if (dir.exists() || dir.mkdirs()) {
                 dir = new File(dir.getAbsolutePath(), name);
                 if (dir.exists()) {
                     return dir.getAbsolutePath();
@@ -133,7 +134,12 @@ public class SystemInfoUtils {
      * 隐藏输入框
      */
     public static void getHideKeyBoard(final Context context) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (context instanceof Activity) {
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+        } else {
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
 }
