@@ -38,9 +38,9 @@ public class TextMatterUtils {
      */
     public static void richText(TextView tv, String str, String textrichlight) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        // textrichlight is compiled as a regular expression, not literal text, and matching
-        // ignores case. Invalid syntax throws PatternSyntaxException.
-        Pattern p = Pattern.compile(textrichlight, Pattern.CASE_INSENSITIVE);
+        // textrichlight is matched as literal text, and matching
+        // ignores case.
+        Pattern p = Pattern.compile(Pattern.quote(textrichlight), Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(str);
         while (m.find()) {
             int start = m.start(0);int end = m.end(0);
