@@ -44,7 +44,8 @@ public class RoomInfoView implements HouseDetailsImperf<RentHouseDetailsBean.Dat
         String roomId = data.getRoomId();
         String isLock = data.getIsLock();
         List<RentHouseDetailsBean.DataBean.RoomInfoBean> roomInfo = data.getRoomInfo();
-        // list is appended to and never cleared, so a second call shows the rooms of both calls.
+        // list is cleared and refilled, so each call shows only its own rooms.
+        list.clear();
         list.addAll(roomInfo);
         // Rent type "1" hides the house info block, and any other value shows it.
         if(rentType.equals("1")){
