@@ -102,6 +102,7 @@ public class EditItemFeedback extends LinearLayout {
 
     public void setContentEnabled(boolean enabled) {
         mEtInput.setFocusable(enabled);
+        mEtInput.setFocusableInTouchMode(enabled);
     }
 
 
