@@ -153,7 +153,7 @@ public class EditPropertyLayout extends ConstraintLayout {
         if (!StringUtils.isEmpty(s)) {
             mEtInput.setText(s);
             if (s.length() <= 10) {
-                mEtInput.setSelection(s.length());
+                mEtInput.setSelection(mEtInput.getText().length());
             }
         }
     }
@@ -167,6 +167,12 @@ public class EditPropertyLayout extends ConstraintLayout {
 
     public void setPropertyContentEnabled(boolean enabled) {
         mEtInput.setFocusable(enabled);
+        mEtInput.setFocusableInTouchMode(enabled);
+        if (enabled) {
+            mEtInput.setOnClickListener(null);
+        } else {
+            this.setItemClickListener();
+        }
     }
 
     private void setItemClickListener() {
