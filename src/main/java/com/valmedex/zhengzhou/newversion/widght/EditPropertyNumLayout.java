@@ -51,6 +51,7 @@ public class EditPropertyNumLayout extends ConstraintLayout {
     public EditPropertyNumLayout(Context context) {
         super(context);
         mContext = context;
+        initView(context);
     }
 
     public EditPropertyNumLayout(Context context, AttributeSet attrs) {
@@ -120,7 +121,12 @@ public class EditPropertyNumLayout extends ConstraintLayout {
             mIbAdd.setBackgroundResource(R.drawable.number_add);
             return;
         }
-        int n = Integer.valueOf(num);
+        int n;
+        try {
+            n = Integer.valueOf(num);
+        } catch (NumberFormatException e) {
+            n = Integer.MAX_VALUE;
+        }
 
         // Zero is shown grey and any other value in the accent colour.
         if (n == 0) {
