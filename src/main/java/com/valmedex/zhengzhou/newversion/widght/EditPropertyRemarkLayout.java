@@ -21,6 +21,7 @@ public class EditPropertyRemarkLayout extends LinearLayout{
 
     public EditPropertyRemarkLayout(Context context) {
         super(context);
+        initView(context);
     }
 
     public EditPropertyRemarkLayout(Context context, AttributeSet attrs) {
