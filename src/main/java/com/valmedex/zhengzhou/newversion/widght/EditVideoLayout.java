@@ -41,7 +41,7 @@ public class EditVideoLayout extends ConstraintLayout {
     private VideoSelectorFragment.VideoBean addvideoFlagBean;
 
     public EditVideoLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EditVideoLayout(Context context, AttributeSet attrs) {
@@ -109,7 +109,7 @@ public class EditVideoLayout extends ConstraintLayout {
         // Inserts before the last item, which is the "add" item. With a maximum of 2: [A, add]
         // becomes [A, B, add], the size of 3 exceeds 2, so the list becomes [A, B].
         mImageList.add(size-1, videoBean);
-        if (mImageList.size() > mPropertyImageNum) {
+        if (mPropertyImageNum > 0 && mImageList.size() > mPropertyImageNum) {
             mImageList.remove(addvideoFlagBean);
         }
         mMyAdapter.notifyDataSetChanged();
@@ -117,12 +117,12 @@ public class EditVideoLayout extends ConstraintLayout {
 
     /**
      * Appends to the current videos rather than replacing them. The "add" item is taken out and
-     * put back at the end only while the count is below the maximum.
+     * put back at the end only while the count is below the maximum, or when no maximum is set.
      */
     public void setVideoList(List<VideoSelectorFragment.VideoBean> images){
         mImageList.remove(addvideoFlagBean);
         mImageList.addAll(images);
-        if (mImageList.size() < mPropertyImageNum) {
+        if (mPropertyImageNum <= 0 || mImageList.size() < mPropertyImageNum) {
             mImageList.add(addvideoFlagBean);
         }
         mMyAdapter.notifyDataSetChanged();
