@@ -29,6 +29,7 @@ import com.valmedex.zhengzhou.utils.MyHttpRequest;
 import com.valmedex.zhengzhou.widget.ClickAbleLayout;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -660,6 +661,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 			for (int i = 0; i < list_result.size(); i++) {
 				if (CommonUtils.isNull(list_result.get(i).getProjectName())) {
 					list_result.remove(i);
+					i--;
 				}
 			}
 		}
@@ -671,6 +673,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 		costListVO.setToken(sp.getString("token", ""));
 		costListVO.setVersion(sp.getString("version", ""));
 		String json = JSONObject.toJSONString(costListVO);
+		fromUtf();
 
 		MyHttpRequest.sendNetVoRequest(mContext,
 				"http://203.0.113.10:20005/api/houseKeeper/wyDelivery/addCost", json,
@@ -895,12 +898,14 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				if (iv_kitchen3.isSelected()) {
-					unit = "0";
-				} else if (iv_kitchen4.isSelected()) {
-					unit = "1";
-				} else {
-					unit = null;
+				if ("电".equals(title)) {
+					if (iv_kitchen3.isSelected()) {
+						unit = "0";
+					} else if (iv_kitchen4.isSelected()) {
+						unit = "1";
+					} else {
+						unit = null;
+					}
 				}
 				if ("厨房冷水".equals(title) || "卫生间冷水".equals(title)
 						|| "中水".equals(title) || "热水".equals(title)) {
@@ -1061,6 +1066,13 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 	// 添加a对象dialog对象到list中
 	private void addAdialogToList(String projectName, WYCostVO costVO) {
 
+		if (costVO == null) {
+			for (WYCostVO vo : list_result) {
+				if (projectName.equals(vo.getProjectName())) {
+					costVO = vo;
+				}
+			}
+		}
 		if (costVO == null) {
 			costVO = new WYCostVO();
 			costVO.setContractId(contractId);
@@ -1760,6 +1772,21 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 
 
+	}
+
+	private void fromUtf() {
+		for (WYCostVO wyCostVO : list_result) {
+			try {
+				wyCostVO.setProjectName(URLDecoder
+						.decode(wyCostVO.getProjectName() + "", "UTF-8"));
+				if (!CommonUtils.isNull(wyCostVO.getRemarks())) {
+					wyCostVO.setRemarks(URLDecoder.decode(
+							wyCostVO.getRemarks(), "UTF-8"));
+				}
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static void setPricePoint(final EditText editText) {
