@@ -43,6 +43,7 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
     private RadioButton[] radioButtons;
 
     private int pageNum = 0;
+    private int requestSeq = 0;
 
     private List<PropertySettlementVO> properties = new ArrayList<PropertySettlementVO>();
     private String whereClick = "";
@@ -253,7 +254,9 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRefresh() {
         properties.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
+        requestSeq++;
         getwyDeliveryList();
     }
 
@@ -278,6 +281,7 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
         propertySettlementRequest.setDeviceID(sp.getString("deviceID", ""));
         propertySettlementRequest.setDeviceType(sp.getString("deviceType", ""));
         propertySettlementRequest.setToken(sp.getString("token", ""));
+        final int seq = requestSeq;
         propertySettlementRequest.setPageNum(++pageNum + "");
         propertySettlementRequest.setCtType(ctType);
         propertySettlementRequest.setPsType(psType);
@@ -286,6 +290,9 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
         MyHttpRequest.sendNetVoRequest(mContext, url, str, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LogUtil.d("TAG", "物业交割列表" + response);
                 handleDataResult(response);
                 onFinish();
@@ -293,6 +300,10 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
         }, new MyHttpRequest.MyNetFailListener() {
             @Override
             public void onFail() {
+                if (seq != requestSeq) {
+                    return;
+                }
+                pageNum--;
                 onFinish();
             }
         });
