@@ -49,6 +49,7 @@ public class PropertyDeliveryActivity extends BaseActivity implements
     private RadioButton[] radioButtons;
     private RadioButton btn_left, btn_right;
     private boolean hasDelivery;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,8 +191,6 @@ public class PropertyDeliveryActivity extends BaseActivity implements
                     } else if ("1000400020006".equals(properties.get(realPos).signType)) {
                         i.putExtra("type", "1");
                     }
-                    // 物业交割
-                    i.putExtra("hasDelivery", hasDelivery);
                     // 房间编号
                     i.putExtra("roomId", properties.get(realPos).roomId);
                     // 签约时间
@@ -205,9 +204,6 @@ public class PropertyDeliveryActivity extends BaseActivity implements
                     i.putExtra("settlementStateCW", properties.get(realPos).settlementStateCW);
                     // 备注信息
                     i.putExtra("remarkCW", properties.get(realPos).remarkCW);
-                    startActivity(i);
-
-
                     if (!CommonUtils.isNull(properties.get(realPos).states)) {
                         String states = properties.get(realPos).states;
                         if (states.equals("1000100210005")) {
@@ -219,8 +215,12 @@ public class PropertyDeliveryActivity extends BaseActivity implements
 
                         if (states.equals("1000100210006")) {
                             showToast("请等待用户确认物业交割信息");
+                            return;
                         }
                     }
+                    // 物业交割
+                    i.putExtra("hasDelivery", hasDelivery);
+                    startActivity(i);
                 }
             }
         });
@@ -320,13 +320,19 @@ public class PropertyDeliveryActivity extends BaseActivity implements
         params.addQueryStringParameter("version", sp.getString("version", ""));
         params.addQueryStringParameter("searchType", "");
         params.addQueryStringParameter("signType", signType);
-        params.addQueryStringParameter("pageNum", "" + (++pageNum));
+        final int seq = ++requestSeq;
+        final int requestPage = pageNum + 1;
+        params.addQueryStringParameter("pageNum", "" + requestPage);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
                 "http://203.0.113.10:20005/api/houseKeeper/wyDelivery/wyDeliveryList",
                 params, new MyHttpRequest.MySuccessListener() {
 
                     @Override
                     public void onSuccess(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        pageNum = requestPage;
                         LogUtil.d("TAG","物业交割列表" + result);
                         handleDataResult(result);
                         onFinish();
@@ -335,6 +341,9 @@ public class PropertyDeliveryActivity extends BaseActivity implements
 
                     @Override
                     public void onFail(HttpException error, String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         onFinish();
                     }
                 });
