@@ -72,6 +72,7 @@ public class SelectHouseActivity extends BaseActivity implements XListView.IXLis
         HttpHelper.postJson(PortUrl.SELECT_HOUSE, JSONObject.toJSONString(params), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                pageNum--;
                 onFinish();
             }
 
@@ -105,6 +106,7 @@ public class SelectHouseActivity extends BaseActivity implements XListView.IXLis
     @Override
     public void onRefresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         initData();
     }
