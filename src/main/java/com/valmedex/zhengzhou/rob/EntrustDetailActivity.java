@@ -133,7 +133,9 @@ public class EntrustDetailActivity extends BaseActivity implements View.OnClickL
                     detialResult = JsonUtil.toObject(response, EntrustDetialResult.class);
                     if (detialResult.success) {
                         setData(detialResult);
-                        getDictInfo();
+                        if (detialResult.data != null) {
+                            getDictInfo();
+                        }
                     } else {
                         showToast(detialResult.errorMsg);
                     }
@@ -454,13 +456,13 @@ public class EntrustDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 String jjFacilities = sbjj.toString().trim();
                 if (!CommonUtils.isNull(jjFacilities)) {
-                    tv_house_facility.setText(jjFacilities.replace("null", "").replace(",", ""));
+                    tv_house_facility.setText(jjFacilities.replace("null,", "").replace(",null", "").replace("null", ""));
                 } else {
                     tv_house_facility.setText("未填写");
                 }
                 String jdFacilities = sbjd.toString().trim();
                 if (!CommonUtils.isNull(jdFacilities)) {
-                    tv_house_facility_jd.setText(jdFacilities.replace("null", "").replace(",", ""));
+                    tv_house_facility_jd.setText(jdFacilities.replace("null,", "").replace(",null", "").replace("null", ""));
                 } else {
                     tv_house_facility_jd.setText("未填写");
                 }
