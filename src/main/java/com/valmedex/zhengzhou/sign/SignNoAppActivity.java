@@ -373,6 +373,9 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void dealResult(OwnerInfoVO.Data data) {
+		if (data == null) {
+			return;
+		}
 		if (isNull("" + chanquanDizhiEditText.getText())) {
 			chanquanDizhiEditText.setText(data.propertyAddress);
 		}
@@ -1040,7 +1043,7 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight	+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight	+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
 		int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -1160,6 +1163,10 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 
 		Bitmap photo = BitmapFactory.decodeFile(patha,opts);
 		//这里就会返回原图的压缩图了
+		if (photo == null) {
+			showToast("图片上传失败");
+			return;
+		}
 
 		pdialog = android.app.ProgressDialog.show(SignNoAppActivity.this,
 				"", "图片上传中...");
