@@ -73,7 +73,7 @@ public class CommonUtils {
 		try {
 			// Accepts either a 7–8 digit number or an 11-digit number starting with 1. Any
 			// exception, such as a null input, yields false.
-			Pattern compile = Pattern.compile("^[0-9]{7,8}$|^1[3,4,5,6,7,8,9][0-9]{9}$");
+			Pattern compile = Pattern.compile("^[0-9]{7,8}$|^1[3456789][0-9]{9}$");
 			Matcher matcher = compile.matcher(phone);
 			return matcher.matches();
 		} catch (Exception e) {
