@@ -59,8 +59,7 @@ public class MyHttpRequest {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestProperty("Accept", "image/gif,   image/x-xbitmap,   image/jpeg,   image/pjpeg,   application/vnd.ms-excel,   application/vnd.ms-powerpoint,   application/msword,   application/x-shockwave-flash,   application/x-quickviewplus,   */*");
             conn.setRequestProperty("Accept-Language", "zh-cn");
-            conn.setRequestProperty("-type", "multipart/form-data;   boundary=---------------------------7d318fd100112");
-            conn.setRequestProperty("Accept-EncodingContent", "gzip,   deflate");
+            conn.setRequestProperty("Content-Type", "multipart/form-data;   boundary=---------------------------7d318fd100112");
             conn.setRequestProperty("User-Agent", "Mozilla/4.0   (compatible;   MSIE   6.0;   Windows   NT   5.1)");
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setDoOutput(true);
@@ -83,7 +82,9 @@ public class MyHttpRequest {
                         data2 += line.trim();
                     }
                 }
+                reader.close();
             }
+            conn.disconnect();
             result = data2;
             // Logs the whole response body at error level.
             LogUtil.e("net", result);
@@ -309,11 +310,16 @@ public class MyHttpRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    // A non-2xx response returns without calling either listener.
+                    // A non-2xx response closes the body and calls the fail listener.
+                    response.body().close();
+                    if (null != failListener) {
+                        failListener.onFail();
+                    }
                     return;
                 }
                 ResponseBody body = response.body();
                 InputStream byteStream = body.byteStream();
+                try {
                 // This timestamp names both the download folder and the extraction folder.
                 long l = System.currentTimeMillis();
                 String dirpath = CommonFileUtil.createDir(CommonFileUtil.BASE_PATH, l + "");
@@ -323,12 +329,15 @@ public class MyHttpRequest {
                 int len = 0;
                 BufferedInputStream bis = new BufferedInputStream(byteStream);
                 BufferedOutputStream bwt = new BufferedOutputStream(new FileOutputStream(filepath));
+                try {
                 // read returns -1 at end of stream, which ends the copy.
                 while ((len = bis.read(buffer)) > -1) {
                     bwt.write(buffer, 0, len);
                 }
                 bwt.flush();
-                bwt.close();
+                } finally {
+                    bwt.close();
+                }
                 // An exact, case-sensitive match. ".PDF" would go down the unzip path.
                 if (".pdf".equals(extType)) {
                     result.add(filepath);
@@ -351,8 +360,10 @@ public class MyHttpRequest {
                     }
                     ToastUtil.showToast("内部服务器错误");
                 }
-                byteStream.close();
-                body.close();
+                } finally {
+                    byteStream.close();
+                    body.close();
+                }
             }
         });
 
