@@ -61,7 +61,8 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
 	private String parentCode = "";
 	private String parentName = "";
 	/**
-	 * Set only when an item is picked in chooseListDialog2; otherwise it stays "".
+	 * Set when an item is picked in chooseListDialog2 or taken from the edited entry, and cleared
+	 * when a category is picked; otherwise it stays "".
 	 */
 	private String childCode = "";
 
@@ -108,6 +109,7 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
 
             tv_syurui.setText(selectedVO.goodsTypeName);
             tv_namae.setText(selectedVO.goodName);
+            childCode = selectedVO.code;
             et_miaoshu.setText(selectedVO.description);
             // Only "1" counts as return repair. Any other value, including null, selects bufanxiu.
             if ("1".equals(selectedVO.isRtnRepair)){
@@ -271,11 +273,13 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
 					if(dialog!=null){
 					if(dialog.isShowing())dialog.dismiss();	
 					}
-					// Picking a category records its name and code. The item field is not cleared,
-					// so an earlier item choice stays on screen.
+					// Picking a category records its name and code, and clears the item field so
+					// an item from another category is not kept.
 					parentName = infos.get(position).getDescription();
 					tv.setText(parentName);	
 					parentCode=infos.get(position).getCode();
+					tv_namae.setText("");
+					childCode = "";
 				}
 	        	
 			} );
