@@ -66,7 +66,7 @@ public abstract class GraphValidateCodeCallBack extends Callback<Object> {
                     OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
                         @Override
                         public void run() {
-                            inProgress(finalSum * 1.0f / total, total, id);
+                            inProgress(total > 0 ? finalSum * 1.0f / total : 0f, total, id);
                         }
                     });
                 }
