@@ -31,12 +31,11 @@ public class HistoryEntrustInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * Always reports ten rows, whatever the list holds. getItem past the end of the list throws
-     * IndexOutOfBoundsException.
+     * Reports one row per item in the list.
      */
     @Override
     public int getCount() {
-        return 10;
+        return list == null ? 0 : list.size();
     }
 
     @Override
