@@ -53,9 +53,7 @@ public class MyHistoryAssignmentAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// The row count is always 10, whatever the list size, so getItem needs at least 10 entries
-		// to cover every row.
-		return 10;
+		return list == null ? 0 : list.size();
 	}
 
 	public long getItemId(int position) {
