@@ -219,6 +219,27 @@ public class PropertyTest extends AppTest {
     }
 
     @Test
+    public void cleaningOrderNamesTheCustomerOfTheLastPayerPicked() {
+        loginAs("keeper");
+        AddHourseCleanActivity clean = cleaningWithHouse();
+        click(clean, R.id.hourse_clean_pay_tenant);
+        settle();
+        click(clean, R.id.hourse_clean_pay_owner);
+        settle();
+        assertEquals("郑业主", ((android.widget.Spinner) clean.findViewById(R.id.hourse_clean_add_applicant)).getSelectedItem());
+        type(clean, R.id.hourse_clean_add_time, "2026-12-21 09:00");
+        type(clean, R.id.tv_house_clean_end_time, "2026-12-21 11:00");
+        type(clean, R.id.contacts, "郑业主");
+        type(clean, R.id.contacts_phone, "13900000012");
+        click(clean, R.id.hourse_clean_commit);
+        settle();
+        JSONObject order = backend.find("cleaningOrders", "clnContactPhone", "13900000012");
+        assertNotNull(order);
+        assertEquals("85002", order.getString("clnTargetUserid"));
+        assertEquals("郑业主", order.getString("clnTargetUsername"));
+    }
+
+    @Test
     public void cleaningOrderChecks() {
         loginAs("keeper");
         AddHourseCleanActivity empty = start(AddHourseCleanActivity.class, intent(AddHourseCleanActivity.class));
