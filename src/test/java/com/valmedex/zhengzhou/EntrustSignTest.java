@@ -65,6 +65,16 @@ public class EntrustSignTest extends AppTest {
     }
 
     @Test
+    public void termsWithARentInCentsAreSaved() {
+        loginAs("broker");
+        ContractInfoActivity terms = enterTerms();
+        type(terms, R.id.wtyuezujin, "3000.50");
+        click(terms, R.id.saveContractAnd);
+        settle();
+        assertNotNull(next(terms, ZXingActivity.class));
+    }
+
+    @Test
     public void ownerDetailsAreSavedPreviewedAndLeadToTheDelivery() {
         loginAs("broker");
         ContractInfoActivity terms = enterTerms();
