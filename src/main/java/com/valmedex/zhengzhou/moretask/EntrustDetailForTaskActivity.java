@@ -360,7 +360,12 @@ public class EntrustDetailForTaskActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.d("TAG", "隐式拨打" + result);
-                        CallBeanResult resultBean = JSONObject.parseObject(result, CallBeanResult.class);
+                        CallBeanResult resultBean;
+                        try {
+                            resultBean = JSONObject.parseObject(result, CallBeanResult.class);
+                        } catch (Exception e) {
+                            resultBean = null;
+                        }
                         if (resultBean != null) {
                             if (resultBean.success) {
                                 showToast("拨打成功，请耐心等待接听电话");
