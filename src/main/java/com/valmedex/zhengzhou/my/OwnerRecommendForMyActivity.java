@@ -343,7 +343,12 @@ public class OwnerRecommendForMyActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);
-                CallBeanResult callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                CallBeanResult callBeanResult;
+                try {
+                    callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                } catch (Exception e) {
+                    callBeanResult = null;
+                }
                 if (callBeanResult != null) {
                     if (callBeanResult.success) {
                         isContacted = "Y";
