@@ -362,7 +362,12 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(String result) {
 				LogUtil.d("TAG", "隐式拨打" + result);
-				CallBeanResult callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+				CallBeanResult callBeanResult;
+				try {
+					callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+				} catch (Exception e) {
+					callBeanResult = null;
+				}
 				if (callBeanResult != null) {
 					if (callBeanResult.success) {
 						isContacted = "Y";
