@@ -128,7 +128,12 @@ public class OwnerSignRecoderForMyActivity extends BaseActivity implements View.
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);
-                CallBeanResult callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                CallBeanResult callBeanResult;
+                try {
+                    callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                } catch (Exception e) {
+                    callBeanResult = null;
+                }
                 if (callBeanResult != null) {
                     if (callBeanResult.success) {
                         isContacted = "Y";
