@@ -315,7 +315,12 @@ public class EntrustDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String message) {
                         LogUtil.d("TAG", "隐式拨打" + message);
-                        CallBeanResult bean = JSONObject.parseObject(message, CallBeanResult.class);
+                        CallBeanResult bean;
+                        try {
+                            bean = JSONObject.parseObject(message, CallBeanResult.class);
+                        } catch (Exception e) {
+                            bean = null;
+                        }
                         if (bean != null) {
                             if (bean.success) {
                                 showToast("拨打成功，请耐心等待接听电话");
