@@ -131,7 +131,12 @@ public class OwnerInfoAdapter extends BaseAdapter {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);
-                CallBeanResult callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                CallBeanResult callBeanResult;
+                try {
+                    callBeanResult = JSONObject.parseObject(result, CallBeanResult.class);
+                } catch (Exception e) {
+                    callBeanResult = null;
+                }
                 if (callBeanResult != null) {
                     if (callBeanResult.success) {
                         ToastUtil.showToast("拨打成功，请耐心等待接听电话");
