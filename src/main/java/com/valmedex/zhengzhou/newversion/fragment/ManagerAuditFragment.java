@@ -112,6 +112,7 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
                 if (nopassBean.success) {
                     if (pageNum == 1) {
                         list.clear();
+                        mManagerAuditAdapter.notifyDataSetChanged();
                     }
                     List<ManagerAuditBean.DataBean> data = nopassBean.data;
                     if (data != null && data.size() > 0) {
