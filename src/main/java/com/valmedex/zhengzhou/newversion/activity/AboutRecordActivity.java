@@ -157,6 +157,7 @@ public class AboutRecordActivity extends BaseActivity implements View.OnClickLis
                             // duplicating rows.
                             if (pageNum==1){
                                 list.clear();
+                                mRecordAdapter.notifyDataSetChanged();
                             }
                             if (record.data!=null&&record.data.size()>0){
                                 list.addAll(record.data);
