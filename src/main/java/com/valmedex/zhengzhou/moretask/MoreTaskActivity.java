@@ -272,6 +272,10 @@ public class MoreTaskActivity extends BaseActivity implements XListView.IXListVi
                                 showToast("获取数据失败");
                             }
                         } catch (Exception e) {
+                            LogUtil.e("TAG", "承租列表处理失败==>" + e);
+                            if (null != adapter) {
+                                adapter.notifyDataSetChanged();
+                            }
                             showToast("失败");
                         }
                     }
