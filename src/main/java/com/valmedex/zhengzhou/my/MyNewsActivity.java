@@ -135,6 +135,8 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
             }
 
         } catch (Exception e) {
+            LogUtil.e("TAG", "消息列表处理失败==> " + e);
+            adapter.notifyDataSetChanged();
             showToast("失败");
         }
 
