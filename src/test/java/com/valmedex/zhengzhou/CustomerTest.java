@@ -244,6 +244,19 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
+    public void aDecimalPriceIsSaved() {
+        PrivateGuestDetailsActivity details = start(PrivateGuestDetailsActivity.class,
+                loggedIn().putExtra("tenantInfoId", "90001").putExtra("whereFrom", "sikeList"));
+        click(details, R.id.bt_alter);
+        AddSikeActivity edit = next(details, AddSikeActivity.class);
+        type(edit, R.id.et_qiwangjiage_2, "3300.5");
+        click(edit, R.id.saveSike);
+        settle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("3300.5", backend.find("tenants", "id", "90001").getString("endPrice"));
+    }
+
+    @Test
     public void entryChecksStopTheSave() {
         AddSikeActivity add = start(AddSikeActivity.class, loggedIn()
                 .putExtra("whereFrom", "xuqiudanXiangqing").putExtra("isHideControl", false).putExtra("isHomePage", true));
