@@ -276,13 +276,13 @@ public class AboutPasswordActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         //加载动画初始化
         showLoading();
-        // The trimmed text is captured on any editor action, and refresh and load-more reuse it. A
-        // query runs only for the search action, and that query restarts at page 1.
+        // The trimmed text is captured on the search action, and refresh and load-more reuse it.
+        // The query restarts at page 1.
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                mStrSearch = mSearch.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mStrSearch = mSearch.getText().toString().trim();
                     pageNum = 1;
                     showLoading();
                     //搜索
