@@ -130,8 +130,8 @@ public class PublicHouseActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The typed text is sent as projectId, the same parameter the picker fills.
-                mStrSearch = mEtSearch.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mStrSearch = mEtSearch.getText().toString().trim();
                     pageNum = 1;
                     showLoading();
                     getHttpData(mStrSearch);//搜索网络请求
