@@ -130,10 +130,8 @@ public class PrivateHouseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 onEvent(mContext,"a_hp_privh_search");
-                // The term is read before the action check, so even a non-search editor action
-                // changes what later refreshes and loads use.
-                mStrSearch = mEtSearch.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {//判断是否点击输入法的搜索按钮
+                    mStrSearch = mEtSearch.getText().toString().trim();
                     pageNum = 1;
                     showLoading();
                     getHttpData(mStrSearch);
