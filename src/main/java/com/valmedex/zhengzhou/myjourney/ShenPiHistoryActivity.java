@@ -126,6 +126,9 @@ public class ShenPiHistoryActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFail() {
 				onFinish();
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
 			}
 		});
 	}
