@@ -141,6 +141,9 @@ public class ShouFangSignActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onFail() {
 				onFinish();
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
 			}
 		});
 	}
