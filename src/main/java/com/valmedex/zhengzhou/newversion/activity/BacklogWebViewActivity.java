@@ -152,9 +152,10 @@ public class BacklogWebViewActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When there is web history, Back closes the screen instead of going back a page.
+        // When there is web history, Back goes back a page; otherwise it closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebview.canGoBack()) {
-            finish();
+            mWebview.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
