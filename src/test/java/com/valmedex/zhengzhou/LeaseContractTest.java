@@ -322,6 +322,32 @@ public class LeaseContractTest extends AppTest {
     }
 
     @Test
+    public void aReportWithOnlyAVideoSendsJustTheVideo() throws Exception {
+        loginAs("shop");
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent()
+                .putExtra("houseCode", "ZZ-B-0202").putExtra("contract", "CF2026002"));
+        pick(feedback, R.id.eif_problem_type, 0);      // 房屋质量
+        pick(feedback, R.id.eif_problem_nature, 1);    // 断电
+        type(feedback, R.id.et_problem_content, "卧室插座断电三天");
+        addTile(feedback, R.id.evl_video).performClick();
+        settle();
+        feedback.getSupportFragmentManager().findFragmentByTag("VideoSelectorFragment").getView()
+                .findViewById(R.id.rb_select).performClick();
+        Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file("v.mp4", "video-bytes"))));
+        settle();
+        settle();
+
+        click(feedback, R.id.btn_confirm);
+        settle();
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        String attachments = ((JSONObject) backend.list("disputes").get(0)).getString("attachments");
+        assertFalse(attachments, attachments.contains(";"));
+        assertEquals("video-bytes", fetch(attachments));
+    }
+
+    @Test
     public void aReportNeedsTypeNatureAndContent() {
         loginAs("shop");
         FeedbackActivity feedback = start(FeedbackActivity.class, new Intent()
