@@ -129,6 +129,19 @@ public class RentListTest extends AppTest {
         assertEquals(5, plots(page).size());
     }
 
+    /** A reset also drops the subway stations chosen before it. */
+    @Test
+    public void resetAlsoDropsTheChosenStations() {
+        BrokerMainActivity home = loginAs("broker");
+        View page = host(home);
+        FilterWaitHouseActivity filter = openFilter(home, page);
+        choose(filter, "地铁", SubwayFragment.class, "城郊线");
+        choose(filter, "地铁", SubwayFragment.class, "科学大道站");
+        click(filter, R.id.bt_reset);
+        confirm(home, filter);
+        assertEquals(5, plots(page).size());
+    }
+
     /** A house director's filter screen has no house-belonging tab; its business circles need a valid log-in. */
     @Test
     public void aHouseDirectorHasNoBelongingTabAndABadTokenGetsNoCircles() {
