@@ -100,6 +100,9 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtil.showToast("亲,网络有问题,请检查网络!");
                 RecyclerViewUtils.setNoInterData(mXrvAuditList, mNoAudit);
             }
@@ -140,7 +143,7 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        // pageNum is incremented before the request and is not rolled back if it fails.
+        // pageNum is incremented before the request and rolled back if it fails.
         pageNum++;
         getHttpData();
     }
