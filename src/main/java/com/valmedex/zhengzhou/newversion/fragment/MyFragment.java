@@ -137,12 +137,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 请求我的信息
      */
     private void getMyInfo() {
-        // onError does nothing, so on a network failure the header keeps its previous text and
-        // picture.
         HttpHelper.get("/houseKeeper/my/myInfo", HttpHelper.getParamMap(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
