@@ -109,6 +109,19 @@ public class ProfileTest extends AppTest {
         assertEquals("20001", text(edited, R.id.tv_qq_content));
     }
 
+    /** Job 6: opened before my info has come, the edit screen fetches it and saves the changes. */
+    @Test
+    public void editOpenedWithoutMyInfoFetchesAndSavesIt() {
+        loginAs("broker");
+        PersonalInfoChangeActivity edit = start(PersonalInfoChangeActivity.class, new Intent());
+        assertEquals("张经纪", text(edit, R.id.my_info_name));
+        type(edit, R.id.my_info_name, "张新经纪");
+        click(edit, R.id.tv_right);
+        settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
+
     @Test
     public void aGalleryPictureGoesToTheCropAndACancelledCropUploadsNothing() {
         PersonalInfoChangeActivity edit = openEdit();
