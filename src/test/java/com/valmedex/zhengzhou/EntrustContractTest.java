@@ -145,6 +145,19 @@ public class EntrustContractTest extends AppTest {
         assertTrue(pwd.isFinishing());
     }
 
+    /** Job 34, shared rent: with a reason but no tenant picked, nothing is applied for. */
+    @Test
+    public void privilegedPasswordForSharedRentNeedsATenant() {
+        EntrustContractDetailsActivity details = openFromReminder("9002");
+        menuItem(details, "特权密码").performClick();
+        PrivilegedPwdActivity pwd = next(details, PrivilegedPwdActivity.class);
+        ((ViewGroup) pwd.findViewById(R.id.tfl_flowlayout2)).getChildAt(1).performClick();
+        int before = backend.served;
+        click(pwd, R.id.bt_appply_for);
+        assertEquals("请选择租客姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.served);
+    }
+
     /** Jobs 35, 36: a tracking record with a photo is saved, then listed, shown and its photo enlarged. */
     @Test
     public void trackingRecordWithPhotoIsListedAndShown() throws IOException {
