@@ -73,7 +73,7 @@ public class EvaluateWebViewActivity extends BaseActivity {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
             }
