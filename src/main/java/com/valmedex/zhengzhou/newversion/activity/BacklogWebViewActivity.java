@@ -63,7 +63,7 @@ public class BacklogWebViewActivity extends BaseActivity {
                 // every other link goes to the system through ACTION_VIEW.
                 if ((url.startsWith("http:") || url.startsWith("https:")) && isBacklogHost(url)) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
