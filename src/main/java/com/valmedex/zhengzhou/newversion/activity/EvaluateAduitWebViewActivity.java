@@ -1,5 +1,6 @@
 package com.valmedex.zhengzhou.newversion.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,11 +87,15 @@ public class EvaluateAduitWebViewActivity extends BaseActivity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
             }
