@@ -85,6 +85,19 @@ public class ListingTest extends AppTest {
     }
 
     @Test
+    public void plotSearchTypedInTwoStepsShowsEachPlotOnce() {
+        BrokerMainActivity home = loginAs("broker");
+        PublicHouseActivity list = tapTile(home, "公盘", PublicHouseActivity.class);
+        click(list, R.id.et_search);
+        SelectPlotActivity plots = next(list, SelectPlotActivity.class);
+        type(plots, R.id.et_search, "百");
+        type(plots, R.id.et_search, "百合");
+        settle();
+        RecyclerView plotRows = plots.findViewById(R.id.xrv_wait_houses);
+        assertEquals(Arrays.asList("绿城百合花园"), texts(plotRows, R.id.tv_plot_name));
+    }
+
+    @Test
     public void houseDetailsRevealAndCallTheOwner() {
         HouseDetailsActivity details = privateDetails("FY6001");
         RecyclerView rv = details.findViewById(R.id.rv_house_info);
