@@ -58,9 +58,10 @@ public class ImRezUtils {
                 if (fileMap == null) {
                     fileMap = new ArrayMap<>();
                 }
-                fileMap.put(file.getName(), file);
+                String key = fileMap.containsKey(file.getName()) ? file.getAbsolutePath() : file.getName();
+                fileMap.put(key, file);
                 // The listener fires only when the map has one entry per input. Results are keyed
-                // by file name, so outputs with the same name count once.
+                // by file name, or by full path when that name is already taken.
                 if (fileMap.size() + errorCount == imgList.size())
                     mListener.getImageMap(fileMap);
             }
