@@ -127,8 +127,8 @@ public class EvaluateFragment extends BaseFragment {
                             List<RecommendBean.DataBean.EstimateVOListBean> estimateVOList = recommendBean.data.estimateVOList;
                             if (estimateVOList != null && estimateVOList.size() > 0) {
                                 RecyclerViewUtils.showData(mXrvReclist, mNoData);
-                                // Items are appended without clearing first, which relies on this
-                                // request running once per view.
+                                // Items replace those of any earlier response.
+                                mList.clear();
                                 mList.addAll(estimateVOList);
                                 mRecommendAdapter.notifyDataSetChanged();
                             } else {
