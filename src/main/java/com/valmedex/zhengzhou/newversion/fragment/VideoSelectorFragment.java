@@ -136,6 +136,10 @@ public class VideoSelectorFragment extends DialogFragment {
                 // The content URI is turned into a file path because MediaMetadataRetriever and
                 // VideoCompress below take a path.
                 String fileByUri = FileUtils.getFileByUri(getContext(), uri);
+                if (fileByUri == null) {
+                    dismissAllowingStateLoss();
+                    return;
+                }
                 videoCompress(fileByUri);
             } else {
                 dismissAllowingStateLoss();
