@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job O1: the vacant houses as a list, with the price and rent-type tabs and the filter screen. */
@@ -173,6 +174,21 @@ public class RentListTest extends AppTest {
         assertEquals(list("不限", "北欧", "现代"), rowTexts(view.findViewById(R.id.rv_product_sub_type), R.id.tv_item_filter));
         tap(view.findViewById(R.id.rv_product_type), "普通");
         assertEquals(list("不限", "精装", "简装"), rowTexts(view.findViewById(R.id.rv_product_sub_type), R.id.tv_item_filter));
+    }
+
+    /** A kept subway line the server no longer lists: the subway page still shows the lines, with only "不限" as station. */
+    @Test
+    public void aKeptSubwayLineTheServerNoLongerListsStillOpensThePage() {
+        BrokerMainActivity home = loginAs("broker");
+        GetWaitHouseParam kept = new GetWaitHouseParam();
+        kept.subwayLine = "gone";
+        FilterWaitHouseActivity filter = start(FilterWaitHouseActivity.class,
+                new Intent(home, FilterWaitHouseActivity.class).putExtra("selected_condition", kept));
+        tab(filter, "地铁");
+        settle();
+        View view = fragment(filter, SubwayFragment.class).getView();
+        assertTrue(rowTexts(view.findViewById(R.id.rv_subway_line), R.id.tv_item_filter).contains("城郊线"));
+        assertEquals(list("不限"), rowTexts(view.findViewById(R.id.rv_subway_station), R.id.tv_item_filter));
     }
 
     // ---- helpers ----
