@@ -1122,6 +1122,13 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 	private void addBdialogtoList(String projectName, WYCostVO costVO) {
 		if (costVO == null) {
+			for (WYCostVO vo : list_result) {
+				if (projectName.equals(vo.getProjectName())) {
+					costVO = vo;
+				}
+			}
+		}
+		if (costVO == null) {
 			costVO = new WYCostVO();
 			costVO.setContractId(contractId);
 			costVO.setRoomId(roomId + "");
@@ -1176,6 +1183,13 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void addCDialogtoList(String projectName, WYCostVO costVO) {
+		if (costVO == null) {
+			for (WYCostVO vo : list_result) {
+				if (projectName.equals(vo.getProjectName())) {
+					costVO = vo;
+				}
+			}
+		}
 		if (costVO == null) {
 			costVO = new WYCostVO();
 			costVO.setContractId(contractId);
