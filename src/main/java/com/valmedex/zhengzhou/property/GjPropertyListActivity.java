@@ -195,7 +195,6 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
                 } else if ("CF".equals(propertySettlementVO.getContractType())) {
                     intent.putExtra("type", "1");
                 }
-                intent.putExtra("hasDelivery", hasDelivery);
                 intent.putExtra("roomId", propertySettlementVO.getRoomId());
                 if ("SF".equals(ctType)) {
                     intent.putExtra("date", propertySettlementVO.getSigningDate());
@@ -204,7 +203,6 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("settlementStateCW", propertySettlementVO.getSettlementStateCW());
                     intent.putExtra("remarkCW", propertySettlementVO.getRemarkCW());
                 }
-                startActivity(intent);
                 if (!CommonUtils.isNull(propertySettlementVO.getPropertySettlementState())) {
                     String p = propertySettlementVO.getPropertySettlementState();
                     if (p.equals("1000100210005")) {
@@ -215,8 +213,11 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
                     }
                     if (p.equals("1000100210006")) {
                         showToast("请等待用户确认物业交割信息");
+                        return;
                     }
                 }
+                intent.putExtra("hasDelivery", hasDelivery);
+                startActivity(intent);
             }
         });
     }
