@@ -296,6 +296,7 @@ public class PropertyDeliveryActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         properties.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         getwyDeliveryList();
     }
