@@ -186,13 +186,13 @@ public class EntrustDetailForTaskActivity extends BaseActivity implements
             //家俬
             String sbjj1 = sbjj.toString().trim();
             if (!CommonUtils.isNull(sbjj1)) {
-                tv_house_facility.setText(sbjj1.replace("null", "").replace(",", ""));
+                tv_house_facility.setText(sbjj1.replace("null,", "").replace(",null", "").replace("null", ""));
             } else {
                 tv_house_facility.setText("未填写");
             }
             String sbjd1 = sbjd.toString().trim();
             if (!CommonUtils.isNull(sbjd1)) {
-                tv_house_facility_jd.setText(sbjd1.replace("null", "").replace(",", ""));
+                tv_house_facility_jd.setText(sbjd1.replace("null,", "").replace(",null", "").replace("null", ""));
             } else {
                 tv_house_facility_jd.setText("未填写");
             }
