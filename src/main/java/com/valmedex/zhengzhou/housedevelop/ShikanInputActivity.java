@@ -526,7 +526,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
             // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         listView.setLayoutParams(params);
     }
