@@ -2111,7 +2111,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
-        totalHeight += (dividerHeight * (listAdapter.getCount() - 1));
+        totalHeight += (dividerHeight * Math.max(0, listAdapter.getCount() - 1));
         params.height = totalHeight;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         listView.setLayoutParams(params);
@@ -2130,7 +2130,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
-        totalHeight += (dividerHeight * (listAdapter.getCount() - 1));
+        totalHeight += (dividerHeight * Math.max(0, listAdapter.getCount() - 1));
         params.height = totalHeight;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         listView.setLayoutParams(params);
