@@ -177,6 +177,30 @@ public class PropertyTest extends AppTest {
         assertEquals("120.5", text(seen, R.id.tv_kitchen_colderwater_num));
     }
 
+    @Test
+    public void feeItemConfirmedTwiceIsSavedOnce() {
+        loginAs("keeper");
+        EachPayActivity pay = start(EachPayActivity.class, intent(EachPayActivity.class, "contractId", "82001", "type", "0"));
+        // the server returned no electricity entry; confirm its dialog twice
+        for (String reading : new String[]{"88", "90"}) {
+            click(pay, R.id.ll_electric);
+            View root = ShadowDialog.getLatestDialog().findViewById(R.id.a_dialog_num).getRootView();
+            typeIn(root, R.id.a_dialog_num, reading);
+            root.findViewById(R.id.a_dialog_submit).performClick();
+        }
+        click(pay, R.id.tv_eachpay_submit);
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        int electric = 0;
+        for (Object o : backend.list("wyCosts")) {
+            if ("电".equals(((JSONObject) o).getString("projectName"))) {
+                electric++;
+                assertEquals("90", ((JSONObject) o).getString("tableNumber"));
+            }
+        }
+        assertEquals(1, electric);
+    }
+
     private AddHourseCleanActivity cleaningWithHouse() {
         AddHourseCleanActivity clean = start(AddHourseCleanActivity.class, intent(AddHourseCleanActivity.class));
         click(clean, R.id.hourse_clean_add_address);
