@@ -130,6 +130,9 @@ public class SelectAboutHouseActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 hideLoading();
+                if (pageNum > 1 && mCurrentPageNum == pageNum) {
+                    mCurrentPageNum--;
+                }
                 RecyclerViewUtils.setNoInterData(mXrvReclist, mNoData);
             }
 
