@@ -1096,9 +1096,9 @@ public class AddNewHouseActivity extends BaseActivity implements android.view.Vi
         tv_text1 = (TextView) connectCustomerDialog.findViewById(R.id.tv_text1);
         tv_text2 = (TextView) connectCustomerDialog.findViewById(R.id.tv_text2);
         tv_text3 = (TextView) connectCustomerDialog.findViewById(R.id.tv_text3);
-        v_line1 = (View) connectCustomerDialog.findViewById(R.id.v_line1);
-        v_line2 = (View) connectCustomerDialog.findViewById(R.id.v_line2);
-        v_line3 = (View) connectCustomerDialog.findViewById(R.id.v_line3);
+        v_line1 = connectCustomerDialog.findViewById(R.id.v_line1);
+        v_line2 = connectCustomerDialog.findViewById(R.id.v_line2);
+        v_line3 = connectCustomerDialog.findViewById(R.id.v_line3);
         xrv_list1 = (XRecyclerView) connectCustomerDialog.findViewById(R.id.xrv_list1);
         xrv_list2 = (XRecyclerView) connectCustomerDialog.findViewById(R.id.xrv_list2);
         xrv_list3 = (XRecyclerView) connectCustomerDialog.findViewById(R.id.xrv_list3);

@@ -862,9 +862,9 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
         tv_text1 = (TextView) dialog.findViewById(R.id.tv_text1);
         tv_text2 = (TextView) dialog.findViewById(R.id.tv_text2);
         tv_text3 = (TextView) dialog.findViewById(R.id.tv_text3);
-        v_line1 = (View) dialog.findViewById(R.id.v_line1);
-        v_line2 = (View) dialog.findViewById(R.id.v_line2);
-        v_line3 = (View) dialog.findViewById(R.id.v_line3);
+        v_line1 = dialog.findViewById(R.id.v_line1);
+        v_line2 = dialog.findViewById(R.id.v_line2);
+        v_line3 = dialog.findViewById(R.id.v_line3);
         xrv_list1 = (XRecyclerView) dialog.findViewById(R.id.xrv_list1);
         xrv_list2 = (XRecyclerView) dialog.findViewById(R.id.xrv_list2);
         xrv_list3 = (XRecyclerView) dialog.findViewById(R.id.xrv_list3);

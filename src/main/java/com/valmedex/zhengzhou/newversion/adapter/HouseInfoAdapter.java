@@ -318,13 +318,11 @@ public class HouseInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setInfoValue(DefaultViewHolder holder, final int position, String s) {
         // The listener sits on the value view, not the whole row. On click, only rows 9 and 10
         // start a lookup.
-        DefaultViewHolder mHolder = (DefaultViewHolder) holder;
-        mHolder.mTvInfoValue.setText(s);
-        mHolder.mTvInfoValue.setPadding(20, 10, 20, 10);
-        mHolder.mTvInfoValue.setBackgroundResource(R.drawable.tv_look_address);
-        mHolder.mTvInfoValue.setTextColor(Color.parseColor("#8e5cc8"));
-        final DefaultViewHolder finalHolder = mHolder;
-        mHolder.mTvInfoValue.setOnClickListener(new View.OnClickListener() {
+        holder.mTvInfoValue.setText(s);
+        holder.mTvInfoValue.setPadding(20, 10, 20, 10);
+        holder.mTvInfoValue.setBackgroundResource(R.drawable.tv_look_address);
+        holder.mTvInfoValue.setTextColor(Color.parseColor("#8e5cc8"));
+        holder.mTvInfoValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event is recorded on every click, before the lookup starts.
@@ -333,11 +331,11 @@ public class HouseInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (position == 9) {
                     // This row's value view is passed along with the property-address secrecy flag
                     // and key.
-                    GetAdapterHttpUtils.getHttpAddress(mContext, position, finalHolder.mTvInfoValue,
+                    GetAdapterHttpUtils.getHttpAddress(mContext, position, holder.mTvInfoValue,
                             mData.propertyAddressSecrecy, mData, "work_sf_view_propertyAddress");
                 } else if (position == 10){
                     // 行政地址
-                    GetAdapterHttpUtils.getHttpAddress(mContext, position, finalHolder.mTvInfoValue,
+                    GetAdapterHttpUtils.getHttpAddress(mContext, position, holder.mTvInfoValue,
                             mData.adminAddressSecrecy, mData, "work_sf_view_adminAddress");
                 }
             }
