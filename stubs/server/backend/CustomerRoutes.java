@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Stand-in backend (test code), paths of issue 8: customers, appointments, viewings.
+ * Stand-in backend (test code): customers, appointments, viewings.
  * State: grabOrders (appointment requests; grabbedBy = userId of the broker who took it),
  * tenants (private customers as saved), tenantContacts (their contact records), visitPlans (booked viewings), waitRentList (vacant houses
  * to book), projects, businessCircles, tenantSources (3-level tree), subwayLines, dictData.

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in backend (test code), issue 9: entrust contracts and their secret info, privileged lock
+ * Stand-in backend (test code): entrust contracts and their secret info, privileged lock
  * passwords, contract tracking records, entrust agreements (their PDF made here) and the owner's
  * communication records on an agreement. State: sfContracts, lockPwdReasons, lockPwdApplies,
  * contractTrackings, sfAgreements, agreementComRecords, sfCommunicationRecords.

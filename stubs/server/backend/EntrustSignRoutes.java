@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-/** Backend stand-in paths of issue 7: entrust contract terms and owner details. */
+/** Backend stand-in paths: entrust contract terms and owner details. */
 class EntrustSignRoutes {
 
     /** 业主证件类型: 录入页的下标 (documentType) -> 字典值 */

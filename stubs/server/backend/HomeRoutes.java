@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend stand-in paths of issue 4: home dashboards, profile, messages, push. */
+/** Backend stand-in paths: home dashboards, profile, messages, push. */
 class HomeRoutes {
     static void install(final Backend b) {
         // 首页轮播图: 未删除的, 按 sortBy 排序

@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend stand-in paths of issue 10: lease contracts, expiry, approvals, problem reports. */
+/** Backend stand-in paths: lease contracts, expiry, approvals, problem reports. */
 class LeaseContractRoutes {
 
     private static final String CF = "/cfContract/cfContractWork/";

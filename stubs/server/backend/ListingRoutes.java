@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Backend stand-in paths of issue 6: listings, house details, add a house, evaluations. */
+/** Backend stand-in paths: listings, house details, add a house, evaluations. */
 class ListingRoutes {
 
     /** private listings one agent may hold */

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend stand-in paths of issue 14: handover, fees, repairs, cleaning, rent collection, update. */
+/** Backend stand-in paths: handover, fees, repairs, cleaning, rent collection, update. */
 class PropertyRoutes {
     static void install(Backend b) {
         // 物业交割列表: signType 1 委托, 2 承租

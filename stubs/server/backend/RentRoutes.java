@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** Backend stand-in paths of issue 5: vacant houses, pricing, lease start, lock passwords. */
+/** Backend stand-in paths: vacant houses, pricing, lease start, lock passwords. */
 class RentRoutes {
 
     /** plot coordinates are stored as degrees times this factor */

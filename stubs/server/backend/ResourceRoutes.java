@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Backend stand-in paths of issue 13: house resources, histories, colleagues, locks, news. */
+/** Backend stand-in paths: house resources, histories, colleagues, locks, news. */
 class ResourceRoutes {
     static void install(Backend b) {
         // 房源沟通记录: houseid 与 type (1 业主, 2 租客) 的记录, 新的在前, 分页

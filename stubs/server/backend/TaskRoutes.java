@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in backend (test code), issue 12: current tasks, owner entrustment orders (grab, contact,
+ * Stand-in backend (test code): current tasks, owner entrustment orders (grab, contact,
  * call, contact results), deals, outgoing-contract approvals, landlord sign-up tasks, deal house
  * details. State: tasks, entrustOrders, calls, contactResults, deals, agreedContracts, approvals,
  * approvalRecords, signTasks, dealHouses. The call (dail), contact results, the furniture dictionary

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Backend stand-in paths of issue 11: to-dos, audits, reviews, flyers, uploads. */
+/** Backend stand-in paths: to-dos, audits, reviews, flyers, uploads. */
 class TodoRoutes {
 
     /** plot coordinates are stored as degrees times this factor */

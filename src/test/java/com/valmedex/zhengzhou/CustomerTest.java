@@ -45,10 +45,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-31: grab customers, my grabbed, appointment requests, private customers, viewings, lock passwords. */
+/** Grab customers, my grabbed, appointment requests, private customers, viewings, lock passwords. */
 public class CustomerTest extends AppTest {
 
-    // ---- job 23 ----
     @Test
     public void grabACustomerThenItLeavesTheListAndJoinsMine() {
         BrokerMainActivity home = loginAs("broker");
@@ -84,7 +83,6 @@ public class CustomerTest extends AppTest {
         assertEquals("2", backend.find("grabOrders", "id", "80002").getString("grabbedBy"));
     }
 
-    // ---- jobs 24, 25 ----
     @Test
     public void myGrabbedCustomerOpensTheRequestWhichIsEnteredAsPrivateCustomer() {
         BrokerMainActivity home = loginAs("broker");
@@ -119,7 +117,6 @@ public class CustomerTest extends AppTest {
         assertEquals("小区东门", saved.getJSONArray("visitPlan").getJSONObject(0).getString("meetingPlace"));
     }
 
-    // ---- job 26 ----
     @Test
     public void browseAndSearchMyPrivateCustomers() {
         BrokerMainActivity home = loginAs("broker");
@@ -145,7 +142,6 @@ public class CustomerTest extends AppTest {
         assertEquals(list("李先生"), names(list, R.id.xrv_sike_list, R.id.tv_sike_name));
     }
 
-    // ---- job 27 ----
     @Test
     public void viewAPrivateCustomerAndRevealThePhone() {
         PrivateGuestActivity list = start(PrivateGuestActivity.class, loggedIn());
@@ -170,7 +166,6 @@ public class CustomerTest extends AppTest {
         assertEquals("tel:13900139001", call.getDataString());
     }
 
-    // ---- job 28 ----
     @Test
     public void enterAPrivateCustomerFromTheHomeAndBookRightAway() {
         BrokerMainActivity home = loginAs("broker");
@@ -280,7 +275,6 @@ public class CustomerTest extends AppTest {
         assertEquals("请填写预定价格！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- jobs 29, 30 ----
     @Test
     public void bookViewingsThenSeeThemInTheRecords() {
         PrivateGuestDetailsActivity details = start(PrivateGuestDetailsActivity.class,
@@ -334,7 +328,6 @@ public class CustomerTest extends AppTest {
         assertEquals(time + ":00", backend.list("visitPlans").getJSONObject(1).getString("visitPlanTime"));
     }
 
-    // ---- job 31 ----
     @Test
     public void viewingLockPasswordAndAddress() {
         // the home code opens it for its tile label 约看密码, which no grid shows

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32-41: entrust contracts, lock passwords, tracking records, agreements and their records. */
+/** Entrust contracts, lock passwords, tracking records, agreements and their records. */
 public class EntrustContractTest extends AppTest {
 
     @After
@@ -62,7 +62,7 @@ public class EntrustContractTest extends AppTest {
         System.clearProperty("location.longitude");
     }
 
-    /** Jobs 32, 33: the tile, a search, a contract, its owner's address and phone. */
+    /** The tile, a search, a contract, its owner's address and phone. */
     @Test
     public void browseSearchOpenAndRevealOwnerInfo() {
         BrokerMainActivity home = loginAs("broker");
@@ -102,7 +102,7 @@ public class EntrustContractTest extends AppTest {
         assertNotNull(find(menu, "沟通记录"));
     }
 
-    /** Job 34, whole rent: the reason picked in the dialog is applied for at once. */
+    /** Whole rent: the privileged-password reason picked in the dialog is applied for at once. */
     @Test
     public void privilegedPasswordInlineForWholeRent() {
         EntrustContractDetailsActivity details = openFromReminder("9001");
@@ -119,7 +119,7 @@ public class EntrustContractTest extends AppTest {
         assertEquals("34.74", apply.getString("y"));
     }
 
-    /** Job 34, shared rent: the tenant and reason are picked on their own screen (the picked tenant's room is sent), a reason is required. */
+    /** Shared rent, privileged password: the tenant and reason are picked on their own screen (the picked tenant's room is sent), a reason is required. */
     @Test
     public void privilegedPasswordForSharedRentNeedsAReason() {
         EntrustContractDetailsActivity details = openFromReminder("9002");
@@ -145,7 +145,7 @@ public class EntrustContractTest extends AppTest {
         assertTrue(pwd.isFinishing());
     }
 
-    /** Job 34, shared rent: with a reason but no tenant picked, nothing is applied for. */
+    /** Shared rent, privileged password: with a reason but no tenant picked, nothing is applied for. */
     @Test
     public void privilegedPasswordForSharedRentNeedsATenant() {
         EntrustContractDetailsActivity details = openFromReminder("9002");
@@ -158,7 +158,7 @@ public class EntrustContractTest extends AppTest {
         assertEquals(before, backend.served);
     }
 
-    /** Jobs 35, 36: a tracking record with a photo is saved, then listed, shown and its photo enlarged. */
+    /** A tracking record with a photo is saved, then listed, shown and its photo enlarged. */
     @Test
     public void trackingRecordWithPhotoIsListedAndShown() throws IOException {
         EntrustContractDetailsActivity details = openFromReminder("9001");
@@ -191,7 +191,7 @@ public class EntrustContractTest extends AppTest {
         assertTrue(large.getIntent().getStringArrayListExtra("data").get(0).contains("/files/"));
     }
 
-    /** Jobs 37-39: the communication page, the agreement list page, its PDF and the change page. */
+    /** The communication page, the agreement list page, its PDF and the change page. */
     @Test
     public void communicationPageSignAgreementPdfAndChange() throws IOException {
         EntrustContractDetailsActivity details = openFromReminder("9001");
@@ -234,7 +234,7 @@ public class EntrustContractTest extends AppTest {
                 shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Jobs 40, 41: the owner agrees; address, e-mail and screenshot go to the finance audit; the record is shown. */
+    /** The owner agrees; address, e-mail and screenshot go to the finance audit; the record is shown. */
     @Test
     public void ownerAgreementGoesToAuditAndIsShown() throws IOException {
         UploadContactRecordActivity upload = openUploadRecord();
@@ -256,7 +256,7 @@ public class EntrustContractTest extends AppTest {
         assertEquals("owner@example.com", text(record, R.id.tv_email));
     }
 
-    /** Job 40: the owner refuses; remarks and screenshot are saved and loaded again on the next visit. */
+    /** The owner refuses; remarks and screenshot are saved and loaded again on the next visit. */
     @Test
     public void ownerRefusalIsSavedAndLoadedAgain() throws IOException {
         UploadContactRecordActivity upload = openUploadRecord();
@@ -274,7 +274,7 @@ public class EntrustContractTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.eif_address).getVisibility());
     }
 
-    /** Job 40's checks: a choice, then for agreement the address, a valid e-mail and a screenshot; nothing is sent before. */
+    /** A choice, then for agreement the address, a valid e-mail and a screenshot; nothing is sent before. */
     @Test
     public void agreementRecordChecksItsFields() {
         UploadContactRecordActivity upload = openUploadRecord();

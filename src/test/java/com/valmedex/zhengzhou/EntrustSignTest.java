@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 22: the entrust contract terms, then the owner and property-right details for signing. */
+/** The entrust contract terms, then the owner and property-right details for signing. */
 public class EntrustSignTest extends AppTest {
 
     private static final String OWNER_ID = "11010519491231002X";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the home of the user's role, and leaving the app. */
+/** The home of the user's role, and leaving the app. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -43,10 +43,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42-47: lease contracts, their web page, expiry, approvals, problem reports, agreement PDFs. */
+/** Lease contracts, their web page, expiry, approvals, problem reports, agreement PDFs. */
 public class LeaseContractTest extends AppTest {
 
-    // ---- job 42 ----
 
     @Test
     public void browseSearchFilterAndOpenLeaseContracts() {
@@ -78,7 +77,6 @@ public class LeaseContractTest extends AppTest {
         assertTrue(url, url.endsWith("=L10-CF-2"));
     }
 
-    // ---- job 43 ----
 
     @Test
     public void contractPageBridgeOpensWhatItNames() {
@@ -117,7 +115,6 @@ public class LeaseContractTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
-    // ---- job 44 ----
 
     @Test
     public void expiringAndOverdueContractsByWindowAndType() {
@@ -173,7 +170,6 @@ public class LeaseContractTest extends AppTest {
         assertTrue(codes(timeout, R.id.xrv_contract_list).isEmpty());
     }
 
-    // ---- job 45 ----
 
     @Test
     public void approveATaskLeavesTheToDoListAndTheBadgeFalls() {
@@ -266,7 +262,6 @@ public class LeaseContractTest extends AppTest {
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 46 ----
 
     @Test
     public void reportAProblemWithPicturesAndVideo() throws Exception {
@@ -370,7 +365,6 @@ public class LeaseContractTest extends AppTest {
         assertFalse(feedback.isFinishing());
     }
 
-    // ---- job 47 ----
 
     @Test
     public void leaseAgreementPdfIsDownloadedAndShown() throws Exception {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-20: private and public listings, house details, add and edit a house, evaluations. */
+/** Private and public listings, house details, add and edit a house, evaluations. */
 public class ListingTest extends AppTest {
 
     @Test

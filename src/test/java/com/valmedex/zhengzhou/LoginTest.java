@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: start the app, log in. */
+/** Start the app, log in. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 and the push receiver: read and delete messages, a pushed notification. */
+/** Read and delete messages; the push receiver shows a pushed notification. */
 public class MessageTest extends AppTest {
 
     @Test

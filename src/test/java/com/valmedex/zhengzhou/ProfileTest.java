@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6 and O2: my profile, editing my info and avatar, the profile as a fragment. */
+/** My profile, editing my info and avatar, the profile as a fragment. */
 public class ProfileTest extends AppTest {
 
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
@@ -109,7 +109,7 @@ public class ProfileTest extends AppTest {
         assertEquals("20001", text(edited, R.id.tv_qq_content));
     }
 
-    /** Job 6: opened before my info has come, the edit screen fetches it and saves the changes. */
+    /** Opened before my info has come, the edit screen fetches it and saves the changes. */
     @Test
     public void editOpenedWithoutMyInfoFetchesAndSavesIt() {
         loginAs("broker");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: property handover lists, fees at handover, cleaning orders, rent collection. */
+/** Property handover lists, fees at handover, cleaning orders, rent collection. */
 public class PropertyTest extends AppTest {
 
     private static Intent intent(Class<?> cls, String... extras) {

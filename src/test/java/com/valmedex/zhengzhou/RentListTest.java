@@ -36,10 +36,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job O1: the vacant houses as a list, with the price and rent-type tabs and the filter screen. */
+/** The vacant houses as a list, with the price and rent-type tabs and the filter screen. */
 public class RentListTest extends AppTest {
 
-    /** Job O1: the list narrowed by a price range, then by subway, fire state, business circle and rooms; a row opens its details. */
+    /** The list narrowed by a price range, then by subway, fire state, business circle and rooms; a row opens its details. */
     @Test
     public void browseVacantHousesAsAListWithFilters() {
         BrokerMainActivity home = loginAs("broker");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: vacant houses to rent (jobs 8-13 and O1). */
+/** Vacant houses to rent. */
 public class RentTest extends AppTest {
 
     @After
@@ -49,7 +49,7 @@ public class RentTest extends AppTest {
         System.clearProperty("map.suggestions");
     }
 
-    /** Job 8: the map of the broker's shop shows the plots with vacant houses, a filter and an address search. */
+    /** The map of the broker's shop shows the plots with vacant houses, a filter and an address search. */
     @Test
     public void browseVacantHousesOnTheMap() {
         ForRentMapActivity map = openMap();
@@ -100,7 +100,7 @@ public class RentTest extends AppTest {
     }
 
 
-    /** Job 9: a vacant house's details from the map list, its more-info page (the address revealed) and all its facilities. */
+    /** A vacant house's details from the map list, its more-info page (the address revealed) and all its facilities. */
     @Test
     public void viewAVacantHousesDetails() {
         backend.find("rentHouses", "houseCode", "ZZ501").put("indoorsNames", "床,衣柜,空调,洗衣机,冰箱,沙发");
@@ -124,7 +124,7 @@ public class RentTest extends AppTest {
         assertEquals(6, rv.getAdapter().getItemCount());
     }
 
-    /** Job 10: price a whole-rent house; the details then show the price the server kept. */
+    /** Price a whole-rent house; the details then show the price the server kept. */
     @Test
     public void priceAWholeRentHouse() {
         RentHouseDetailsActivity details = openDetails("金水花园", 0);
@@ -141,7 +141,7 @@ public class RentTest extends AppTest {
         assertEquals("10", backend.find("rentHouses", "vacantId", "V501").getString("monthTotal"));
     }
 
-    /** Job 11: re-price a sublet room. */
+    /** Re-price a sublet room. */
     @Test
     public void repriceASubletRoom() {
         RentHouseDetailsActivity details = openDetails("绿地城", 0);
@@ -186,7 +186,7 @@ public class RentTest extends AppTest {
         assertEquals("", backend.find("rentHouses", "vacantId", "V501").getString("rentPrice"));
     }
 
-    /** Job 12: start a lease contract of a priced house: the server's contract page opens. */
+    /** Start a lease contract of a priced house: the server's contract page opens. */
     @Test
     public void startALeaseContract() {
         RentHouseDetailsActivity details = openDetails("金水花园", 1);
@@ -205,7 +205,7 @@ public class RentTest extends AppTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    /** Job 13: a temporary lock password for the reason picked, at the agent's location. */
+    /** A temporary lock password for the reason picked, at the agent's location. */
     @Test
     public void getATemporaryLockPassword() {
         System.setProperty("location.latitude", "34.75012");

@@ -62,10 +62,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: screens nothing opens yet — house resources, histories, colleagues, locks, news, shells (O14-O22). */
+/** Screens nothing opens yet — house resources, histories, colleagues, locks, news, shells. */
 public class ResourceTest extends AppTest {
 
-    /** O15: a house's owners and tenants (with the hidden-number call) and its communication records: add one. */
+    /** A house's owners and tenants (with the hidden-number call) and its communication records: add one. */
     @Test
     public void houseResourceOwnersTenantsAndCommunication() {
         loginAs("shop");
@@ -116,7 +116,7 @@ public class ResourceTest extends AppTest {
                 .findViewById(R.id.tv_comm_agreed_date)).getText().toString().trim());
     }
 
-    /** O15: the history screen's look-ups; the communication history shows the records the user made. */
+    /** The history screen's look-ups; the communication history shows the records the user made. */
     @Test
     public void historiesShowTheUsersCommunicationRecords() {
         loginAs("broker");
@@ -134,7 +134,7 @@ public class ResourceTest extends AppTest {
         assertNotNull(next(history, HistoryTenantActivity.class));
     }
 
-    /** O15 rules: an empty conclusion, and a bad token on the owner list. */
+    /** An empty conclusion, and a bad token on the owner list. */
     @Test
     public void communicationNeedsAConclusionAndListsNeedALogin() {
         loginAs("shop");
@@ -152,7 +152,7 @@ public class ResourceTest extends AppTest {
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O17: pick region, group, shop and shop group, then search colleagues by name. */
+    /** Pick region, group, shop and shop group, then search colleagues by name. */
     @Test
     public void colleagueDirectoryByRegion() {
         loginAs("shop");
@@ -191,7 +191,7 @@ public class ResourceTest extends AppTest {
         assertEquals(list("13800001312"), column(lv, R.id.tv_broker_phone));
     }
 
-    /** O18: my smart locks grouped by plot; a lock opens its details. */
+    /** My smart locks grouped by plot; a lock opens its details. */
     @Test
     public void mySmartLocks() {
         loginAs("broker");
@@ -209,7 +209,7 @@ public class ResourceTest extends AppTest {
         assertTrue(lines, lines.contains("3-1-101 B室") && lines.contains("45%"));
     }
 
-    /** O20: my push messages, newest first; open one; delete one. */
+    /** My push messages, newest first; open one; delete one. */
     @Test
     public void myPushMessages() {
         loginAs("broker");
@@ -232,7 +232,7 @@ public class ResourceTest extends AppTest {
         assertEquals("金水花园3-1-101 有新的看房预约", text(next(news, NewsDetailActivity.class), R.id.tv_news_content));
     }
 
-    /** O20 rule: a keeper may not delete messages. */
+    /** A keeper may not delete messages. */
     @Test
     public void keeperMayNotDeleteMessages() {
         loginAs("keeper");
@@ -242,7 +242,7 @@ public class ResourceTest extends AppTest {
         assertEquals(1, countOf("pushMessages", "2"));
     }
 
-    /** O21: the private-letter page is loaded with the user's token; its back call closes the screen. */
+    /** The private-letter page is loaded with the user's token; its back call closes the screen. */
     @Test
     public void privateLetterPage() throws Exception {
         loginAs("broker");
@@ -256,7 +256,7 @@ public class ResourceTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    /** O22: screens without server calls: my customers' tabs, my history, owner confirmation, payment types, private guest form. */
+    /** Screens without server calls: my customers' tabs, my history, owner confirmation, payment types, private guest form. */
     @Test
     public void screensWithoutServerCalls() {
         loginAs("broker");
@@ -288,7 +288,7 @@ public class ResourceTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(guest, R.id.tv_checkintime));
     }
 
-    /** O14: field-survey photos: the rooms and their photos, take a photo for a room, upload, save. */
+    /** Field-survey photos: the rooms and their photos, take a photo for a room, upload, save. */
     @Test
     public void fieldSurveyPhotos() throws Exception {
         loginAs("broker");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: current tasks, owner entrustments and follow-up, dispatched orders, deals, approvals, sign-up tasks. */
+/** Current tasks, owner entrustments and follow-up, dispatched orders, deals, approvals, sign-up tasks. */
 public class TaskTest extends AppTest {
 
     private Intent intent(Class<?> cls, String... extras) {
@@ -68,7 +68,7 @@ public class TaskTest extends AppTest {
         return sb.toString();
     }
 
-    /** O7: the rent-out tasks, a task to complete its contract, a done one; the lessee tab and a demand. */
+    /** The rent-out tasks, a task to complete its contract, a done one; the lessee tab and a demand. */
     @Test
     public void currentTasks() {
         loginAs("broker");
@@ -102,7 +102,7 @@ public class TaskTest extends AppTest {
         assertTrue(allLines(need.findViewById(R.id.lv_info)).contains("两室一厅, 月租3000以内"));
     }
 
-    /** O8: an owner's entrustment: no call before grabbing; grab shows the phone, call, then enter the house. */
+    /** An owner's entrustment: no call before grabbing; grab shows the phone, call, then enter the house. */
     @Test
     public void grabEntrustmentCallOwnerEnterHouse() {
         loginAs("broker");
@@ -136,7 +136,7 @@ public class TaskTest extends AppTest {
         assertEquals(2, backend.list("calls").size());
     }
 
-    /** O8/O10: an order another agent holds can't be grabbed or accepted. */
+    /** An order another agent holds can't be grabbed or accepted. */
     @Test
     public void orderOfAnotherAgentIsRefused() {
         backend.find("entrustOrders", "id", "E1202").put("grabbedBy", "2");
@@ -151,7 +151,7 @@ public class TaskTest extends AppTest {
         assertEquals("该单已被他人抢走", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O10: accept a dispatched order once. */
+    /** Accept a dispatched order once. */
     @Test
     public void acceptDispatchedOrder() {
         loginAs("broker");
@@ -166,7 +166,7 @@ public class TaskTest extends AppTest {
         assertEquals("您已经受理了该任务", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O9: an owner's recommendation: call first, then record the result. */
+    /** An owner's recommendation: call first, then record the result. */
     @Test
     public void followUpOwnerRecommendation() {
         loginAs("broker");
@@ -212,7 +212,7 @@ public class TaskTest extends AppTest {
         assertEquals("已约签约时间", results.getJSONObject(results.size() - 1).getString("result"));
     }
 
-    /** O11: deals, entrust and lease tabs, only rejected ones, a lease deal's contract. */
+    /** Deals, entrust and lease tabs, only rejected ones, a lease deal's contract. */
     @Test
     public void dealManagement() {
         loginAs("broker");
@@ -232,7 +232,7 @@ public class TaskTest extends AppTest {
         assertFalse(info.findViewById(R.id.tongguo).isShown());
     }
 
-    /** O12: approve an outgoing lease contract, see it in the history and its process records. */
+    /** Approve an outgoing lease contract, see it in the history and its process records. */
     @Test
     public void approveContractAndSeeHistory() {
         loginAs("shop");
@@ -258,7 +258,7 @@ public class TaskTest extends AppTest {
         assertTrue(lines, lines.contains("王店长  通过"));
     }
 
-    /** O12: an incoming contract's approval: rejecting needs a reason; a decided approval can't be decided again. */
+    /** An incoming contract's approval: rejecting needs a reason; a decided approval can't be decided again. */
     @Test
     public void rejectNeedsReasonAndDecidedApprovalIsRefused() {
         loginAs("shop");
@@ -290,7 +290,7 @@ public class TaskTest extends AppTest {
         assertFalse(print.isFinishing());
     }
 
-    /** O13: landlord sign-up tasks; a timed-out one, one to complete whose contract opens. */
+    /** Landlord sign-up tasks; a timed-out one, one to complete whose contract opens. */
     @Test
     public void landlordSignUpTasks() {
         loginAs("broker");
@@ -305,7 +305,7 @@ public class TaskTest extends AppTest {
         assertEquals("contractCode：SF-2026-1299", lines.getAdapter().getItem(1));
     }
 
-    /** O19: a closed deal's signing details and its configuration page. */
+    /** A closed deal's signing details and its configuration page. */
     @Test
     public void closedDealDetails() {
         loginAs("broker");

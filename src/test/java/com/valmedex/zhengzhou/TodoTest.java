@@ -75,10 +75,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48-54: to-dos, evaluation audits, lock-password reviews, rent chasing, house flyers, pictures. */
+/** To-dos, evaluation audits, lock-password reviews, rent chasing, house flyers, pictures. */
 public class TodoTest extends AppTest {
 
-    /** Job 48: the to-do overview page and the screens its script opens. */
+    /** The to-do overview page and the screens its script opens. */
     @Test
     public void backlogPageOpensTheAuditListsItNames() throws Exception {
         BacklogWebViewActivity backlog = openBacklog();
@@ -94,7 +94,7 @@ public class TodoTest extends AppTest {
         assertTrue(backlog.isFinishing());
     }
 
-    /** Job 49: the waiting and audited evaluation sheets, paged, each opening its audit page. */
+    /** The waiting and audited evaluation sheets, paged, each opening its audit page. */
     @Test
     public void auditEvaluationSheets() throws Exception {
         BacklogWebViewActivity backlog = openBacklog();
@@ -122,7 +122,7 @@ public class TodoTest extends AppTest {
         assertTrue(loadedUrl(detail).contains("/houseKeeper/houseManager/detailAuditPage?evaluateId=1190&token="));
     }
 
-    /** Job 50: review a lock-password application; it moves to the reviewed tab and leaves the 待办总览 badge. */
+    /** Review a lock-password application; it moves to the reviewed tab and leaves the 待办总览 badge. */
     @Test
     public void reviewLockPasswordApplication() throws Exception {
         BrokerMainActivity home = loginAs("regdirector");
@@ -172,7 +172,7 @@ public class TodoTest extends AppTest {
         assertEquals("12", HomeTest.badge(page, "待办总览"));
     }
 
-    /** Job 51: the keeper's rent reminders page and its tracking call. */
+    /** The keeper's rent reminders page and its tracking call. */
     @Test
     public void chaseRent() throws Exception {
         BrokerMainActivity home = loginAs("keeper");
@@ -186,7 +186,7 @@ public class TodoTest extends AppTest {
     }
 
 
-    /** Job 52: pick the flyer's house on the map, hand it to the page, save the picture to the gallery. */
+    /** Pick the flyer's house on the map, hand it to the page, save the picture to the gallery. */
     @Test
     public void makeAHouseFlyerAndSaveIt() throws Exception {
         BrokerMainActivity home = loginAs("broker");
@@ -256,7 +256,7 @@ public class TodoTest extends AppTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 53 (and 49's upload): the camera once granted; pick photos from the gallery, upload them, hand their URLs to the audit page. */
+    /** The camera once granted; pick photos from the gallery, upload them, hand their URLs to the audit page. */
     @Test
     public void pickPhotosAndUploadThem() throws Exception {
         EvaluateAduitWebViewActivity audit = openAudit();
@@ -296,7 +296,7 @@ public class TodoTest extends AppTest {
         assertEquals("javascript:getImageUrl('" + urls + "')", loadedUrl(audit));
     }
 
-    /** Job 53: the picker dialog fragments upload what is chosen; a failed upload says why and hands nothing on. */
+    /** The picker dialog fragments upload what is chosen; a failed upload says why and hands nothing on. */
     @Test
     public void pickerFragmentsUploadPhotosAndVideoAndReportAFailure() throws Exception {
         ImageSelectActivity host = start(ImageSelectActivity.class, new Intent());
@@ -343,7 +343,7 @@ public class TodoTest extends AppTest {
         assertNull(host.getSupportFragmentManager().findFragmentByTag("again"));
     }
 
-    /** Job 54: images full-screen, paged, with their number. */
+    /** Images full-screen, paged, with their number. */
     @Test
     public void viewImagesFullScreen() {
         ImageSelectActivity from = start(ImageSelectActivity.class, new Intent());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the app update over https (the stand-in reached through the proxy and trust store settings). */
+/** The app update over https (the stand-in reached through the proxy and trust store settings). */
 public class UpdateTest extends AppTest {
 
     private File downloaded;
