@@ -66,6 +66,7 @@ import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 import com.valmedex.zhengzhou.newversion.widght.RangeSeekBar;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.utils.TextUtil;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.view.TimeSelector;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.sql.Date;
@@ -191,7 +192,7 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
         mRvHouseOnMap.setLoadingMoreEnabled(true);
         mRvHouseOnMap.setPullRefreshEnabled(false);
         mRvHouseOnMap.setLoadingListener(this);
-        mRvHouseOnMap.setLoadingMoreProgressStyle(22);
+        mRvHouseOnMap.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRentAdapter = new RentAdapter(mContext, mWaitRentHouseList);
         mRvHouseOnMap.setAdapter(mRentAdapter);
         mRentAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {

@@ -17,6 +17,7 @@ import com.valmedex.zhengzhou.newversion.interf.OnViewListener;
 import com.valmedex.zhengzhou.newversion.utils.JsonUtil;
 import com.valmedex.zhengzhou.newversion.utils.RecyclerViewUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class EvaluateUnAduitFragment extends BaseFragment implements XRecyclerVi
         mXrvReclist.setLayoutManager(mLinearLayout);
         mXrvReclist.setLoadingMoreEnabled(true);
         mXrvReclist.setLoadingListener(this);
-        mXrvReclist.setRefreshProgressStyle(22);
-        mXrvReclist.setLoadingMoreProgressStyle(22);
+        mXrvReclist.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXrvReclist.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         /**
          * 适配器绑定数据

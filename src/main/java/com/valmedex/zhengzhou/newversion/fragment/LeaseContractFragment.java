@@ -20,6 +20,7 @@ import com.valmedex.zhengzhou.newversion.utils.GsonUtils;
 import com.valmedex.zhengzhou.newversion.utils.JsonUtil;
 import com.valmedex.zhengzhou.newversion.utils.RecyclerViewUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -66,8 +67,8 @@ public class LeaseContractFragment extends BaseFragment implements XRecyclerView
         mXrvAuditList.setLoadingListener(this);
         // 下拉刷新
         mXrvAuditList.setPullRefreshEnabled(true);
-        mXrvAuditList.setRefreshProgressStyle(22);
-        mXrvAuditList.setLoadingMoreProgressStyle(22);
+        mXrvAuditList.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXrvAuditList.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mLeaseContractAdapter = new LeaseContractAdapter(mContext, mList);
         mXrvAuditList.setAdapter(mLeaseContractAdapter);
         mLeaseContractAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {

@@ -17,6 +17,7 @@ import com.valmedex.zhengzhou.newversion.interf.OnRecyclerViewItemClickListener;
 import com.valmedex.zhengzhou.newversion.utils.GsonUtils;
 import com.valmedex.zhengzhou.newversion.utils.RecyclerViewUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
         mXrvAuditList.setLayoutManager(linearLayoutManager);
         mXrvAuditList.setLoadingMoreEnabled(true);
         mXrvAuditList.setLoadingListener(this);
-        mXrvAuditList.setRefreshProgressStyle(22);
-        mXrvAuditList.setLoadingMoreProgressStyle(22);
+        mXrvAuditList.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXrvAuditList.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mNoAudit = mContentView.findViewById(R.id.rl_no_audit);
 
         mManagerAuditAdapter = new ManagerAuditAdapter(mContext, list);

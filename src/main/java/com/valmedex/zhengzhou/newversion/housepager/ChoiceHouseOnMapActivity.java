@@ -44,6 +44,7 @@ import com.valmedex.zhengzhou.newversion.utils.GsonUtils;
 import com.valmedex.zhengzhou.newversion.utils.LocationUtils;
 import com.valmedex.zhengzhou.newversion.utils.RecyclerViewUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.AbstractCollection;
@@ -145,7 +146,7 @@ public class ChoiceHouseOnMapActivity extends BaseActivity implements View.OnCli
         mRvHouseOnMap.setLoadingListener(this);
         // The numeric argument is passed unchanged to XRecyclerView as its load-more progress
         // style.
-        mRvHouseOnMap.setLoadingMoreProgressStyle(22);
+        mRvHouseOnMap.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRentAdapter = new RentAdapter(mContext, mWaitRentHouseList);
         mRvHouseOnMap.setAdapter(mRentAdapter);
         mRentAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {

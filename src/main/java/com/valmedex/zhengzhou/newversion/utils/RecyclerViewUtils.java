@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.valmedex.zhengzhou.R;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
@@ -31,8 +32,8 @@ public class RecyclerViewUtils {
         // ClassCastException.
         recyclerView.setLoadingListener((XRecyclerView.LoadingListener) context);//!!!!无法完美解决内存泄漏,接口无法置空
         // Refresh and load-more use the same progress style.
-        recyclerView.setRefreshProgressStyle(22);
-        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
     }
 
     public static void setHideHeader(XRecyclerView xRecycleView) {
