@@ -48,6 +48,7 @@ import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 import com.valmedex.zhengzhou.newversion.widght.MyDialog;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.view.TimeSelector;
+import com.valmedex.zhengzhou.newversion.constant.Constants;
 import com.valmedex.zhengzhou.utils.CommonUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -1088,7 +1089,7 @@ public class AddSikeActivity extends BaseActivity implements View.OnClickListene
                             // Demand-order mode returns result code 2 with the original intent.
                             // Home-page mode opens PrivateGuestActivity before closing.
                             if (mIsHideControl){
-                                setResult(2,mIntent);
+                                setResult(Constants.ORDERLOOK_RESULT,mIntent);
                                 finish();
                             }else if (mIsHomePage){
                                 startActivity(new Intent(mContext,PrivateGuestActivity.class));

@@ -66,6 +66,7 @@ import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
 import com.valmedex.zhengzhou.newversion.widght.RangeSeekBar;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.utils.TextUtil;
 import com.valmedex.zhengzhou.newversion.widght.timeselector.view.TimeSelector;
+import com.valmedex.zhengzhou.newversion.constant.Constants;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -652,7 +653,7 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.et_search:
                 onEvent(mContext,"a_hp_map_search");
-                startActivityForResult(new Intent(mContext, MapPoiActivity.class),1);
+                startActivityForResult(new Intent(mContext, MapPoiActivity.class),Constants.FOR_RENT_MAP_REQUEST);
                 break;
             case R.id.iv_human:
                 finish();
@@ -695,7 +696,7 @@ public class ForRentMapActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         /**接收从 mapPoiActivity 返回的地址**/
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Constants.FOR_RENT_MAP_REQUEST && resultCode == Constants.MAP_POI_REQUEST) {
             double latitude = data.getDoubleExtra("latitude", 0.0);
             double longitude = data.getDoubleExtra("longitude", 0.0);
             isSearch = true;

@@ -163,7 +163,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 mUri = Uri.fromFile(mOut);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.REQUEST_CODE_CAMERA);
         }
     }
 
@@ -188,13 +188,13 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(context).load(path).into(imageView);
             }
         });
-        ISNav.getInstance().toListActivity(ImageSelectActivity.this, config, 0);
+        ISNav.getInstance().toListActivity(ImageSelectActivity.this, config, Constants.REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // 图片选择结果回调
             pathList = data.getStringArrayListExtra("result");
             if (!pathList.isEmpty()) {
@@ -205,7 +205,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             String path = mOut.getAbsolutePath();
             GridBean bean = new GridBean(path);
             gridlsit.add(bean);

@@ -18,6 +18,7 @@ import com.valmedex.zhengzhou.newversion.adapter.MapPoiAdapter;
 import com.valmedex.zhengzhou.newversion.base.BaseActivity;
 import com.valmedex.zhengzhou.newversion.interf.OnRecyclerViewItemClickListener;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.valmedex.zhengzhou.newversion.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class MapPoiActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("latitude", info.pt.latitude);
                 intent.putExtra("longitude", info.pt.longitude);
-                setResult(2, intent);
+                setResult(Constants.MAP_POI_REQUEST, intent);
                 finish();
             }
         });

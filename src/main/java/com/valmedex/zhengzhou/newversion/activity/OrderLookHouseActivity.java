@@ -23,6 +23,7 @@ import com.valmedex.zhengzhou.newversion.utils.DialogUtils;
 import com.valmedex.zhengzhou.newversion.utils.PhoneUtils;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
 import com.valmedex.zhengzhou.newversion.utils.ToastUtil;
+import com.valmedex.zhengzhou.newversion.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class OrderLookHouseActivity extends BaseActivity implements View.OnClick
                 // mOrderLookBean is set only in onResponse, so this needs the detail response to
                 // have arrived.
                 intent.putExtra("mstId", mOrderLookBean.getData().getId());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.ORDERLOOK_REQUEST);
                 break;
             case R.id.tv_cover2:
                 onEvent(mContext,"a_hp_cfa_pcs_list_phone");
@@ -210,7 +211,7 @@ public class OrderLookHouseActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 2 from the add screen closes this screen as well; any other result leaves it
         // open.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Constants.ORDERLOOK_REQUEST && resultCode == Constants.ORDERLOOK_RESULT) {
             finish();
         }
     }
