@@ -1067,11 +1067,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 	private void addAdialogToList(String projectName, WYCostVO costVO) {
 
 		if (costVO == null) {
-			for (WYCostVO vo : list_result) {
-				if (projectName.equals(vo.getProjectName())) {
-					costVO = vo;
-				}
-			}
+			costVO = findResult(projectName);
 		}
 		if (costVO == null) {
 			costVO = new WYCostVO();
@@ -1122,11 +1118,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 	private void addBdialogtoList(String projectName, WYCostVO costVO) {
 		if (costVO == null) {
-			for (WYCostVO vo : list_result) {
-				if (projectName.equals(vo.getProjectName())) {
-					costVO = vo;
-				}
-			}
+			costVO = findResult(projectName);
 		}
 		if (costVO == null) {
 			costVO = new WYCostVO();
@@ -1184,11 +1176,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 	private void addCDialogtoList(String projectName, WYCostVO costVO) {
 		if (costVO == null) {
-			for (WYCostVO vo : list_result) {
-				if (projectName.equals(vo.getProjectName())) {
-					costVO = vo;
-				}
-			}
+			costVO = findResult(projectName);
 		}
 		if (costVO == null) {
 			costVO = new WYCostVO();
@@ -1786,6 +1774,17 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 
 
+	}
+
+	// 已添加到list_result中的同名费用项，没有时为null
+	private WYCostVO findResult(String projectName) {
+		WYCostVO found = null;
+		for (WYCostVO vo : list_result) {
+			if (projectName.equals(vo.getProjectName())) {
+				found = vo;
+			}
+		}
+		return found;
 	}
 
 	private void fromUtf() {
