@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -70,12 +71,8 @@ public class CommonFileUtil {
                     out = null;
                     return savePath;
                 } finally {
-                    if (out != null) {
-                        try { out.close(); } catch (IOException ignored) { }
-                    }
-                    if (in != null) {
-                        try { in.close(); } catch (IOException ignored) { }
-                    }
+                    closeQuietly(out);
+                    closeQuietly(in);
                     urlconn.disconnect();
                 }
             } catch (IOException e) {
@@ -173,12 +170,15 @@ public class CommonFileUtil {
         } catch (IOException e) {
             throw e;
         } finally {
-            if (m_out != null) {
-                try { m_out.close(); } catch (IOException ignored) { }
-            }
-            if (m_zipInput != null) {
-                try { m_zipInput.close(); } catch (IOException ignored) { }
-            }
+            closeQuietly(m_out);
+            closeQuietly(m_zipInput);
+        }
+    }
+
+    /** Closes a stream left open by a failure; null, or a failure to close, is passed over. */
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try { closeable.close(); } catch (IOException ignored) { }
         }
     }
 }
