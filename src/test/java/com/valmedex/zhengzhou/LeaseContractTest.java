@@ -287,16 +287,7 @@ public class LeaseContractTest extends AppTest {
         picked.add(file("b.jpg", "picture-b").getPath());
         shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         settle();
-        // a video from the album, compressed and uploaded
-        addTile(feedback, R.id.evl_video).performClick();
-        settle();
-        feedback.getSupportFragmentManager().findFragmentByTag("VideoSelectorFragment").getView()
-                .findViewById(R.id.rb_select).performClick();
-        Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(file("v.mp4", "video-bytes"))));
-        settle();
-        settle();
+        pickVideo(feedback);
 
         click(feedback, R.id.btn_confirm);
         settle();
@@ -316,14 +307,8 @@ public class LeaseContractTest extends AppTest {
         assertEquals("video-bytes", fetch(files[2]));
     }
 
-    @Test
-    public void aReportWithOnlyAVideoSendsJustTheVideo() throws Exception {
-        loginAs("shop");
-        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent()
-                .putExtra("houseCode", "ZZ-B-0202").putExtra("contract", "CF2026002"));
-        pick(feedback, R.id.eif_problem_type, 0);      // 房屋质量
-        pick(feedback, R.id.eif_problem_nature, 1);    // 断电
-        type(feedback, R.id.et_problem_content, "卧室插座断电三天");
+    /** Picks a video from the album on the report's video tile; it is compressed and uploaded. */
+    private void pickVideo(FeedbackActivity feedback) throws Exception {
         addTile(feedback, R.id.evl_video).performClick();
         settle();
         feedback.getSupportFragmentManager().findFragmentByTag("VideoSelectorFragment").getView()
@@ -333,6 +318,17 @@ public class LeaseContractTest extends AppTest {
                 new Intent().setData(android.net.Uri.fromFile(file("v.mp4", "video-bytes"))));
         settle();
         settle();
+    }
+
+    @Test
+    public void aReportWithOnlyAVideoSendsJustTheVideo() throws Exception {
+        loginAs("shop");
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent()
+                .putExtra("houseCode", "ZZ-B-0202").putExtra("contract", "CF2026002"));
+        pick(feedback, R.id.eif_problem_type, 0);      // 房屋质量
+        pick(feedback, R.id.eif_problem_nature, 1);    // 断电
+        type(feedback, R.id.et_problem_content, "卧室插座断电三天");
+        pickVideo(feedback);
 
         click(feedback, R.id.btn_confirm);
         settle();
