@@ -307,6 +307,10 @@ public class Backend {
                     hs = e.getValue();
                 }
             }
+            // a plain proxy request names the whole address; HttpsTunnel's carry the path alone
+            if (ex.getRequestURI().isAbsolute() && best != null && !best.equals("/files/")) {
+                plain.add(req.path);
+            }
             answer = null;
             // 几个区域共用的路径: 后注册的先答, 答 null 的交给下一个(不是它的数据)
             for (int i = 0; hs != null && i < hs.size() && answer == null; i++) {
@@ -339,6 +343,9 @@ public class Backend {
         }
         served++;
     }
+
+    /** the app's paths it asked over plain http, not https (files and images aside) */
+    public final List<String> plain = new ArrayList<>();
 
     /** requests answered so far (tests wait until it stops changing) */
     public volatile int served;

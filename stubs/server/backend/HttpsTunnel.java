@@ -81,7 +81,8 @@ final class HttpsTunnel {
             File cert = new File(dir, "backend.cer");
             File trust = new File(dir, "trust.p12");
             keytool("-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                    "-dname", "CN=backend stand-in", "-ext", "SAN=dns:appstore.example,dns:testapp.example",
+                    "-dname", "CN=backend stand-in", "-ext", "SAN=dns:appstore.example,dns:testapp.example,dns:server.example,dns:api.example,dns:cleaning.example,"
+                            + "ip:203.0.113.1,ip:203.0.113.2,ip:203.0.113.10,ip:203.0.113.11,ip:203.0.113.20",
                     "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD);
             keytool("-exportcert", "-alias", "backend", "-keystore", ks.getPath(), "-storepass", PASSWORD, "-file", cert.getPath());
             keytool("-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(),

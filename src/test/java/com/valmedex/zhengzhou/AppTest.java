@@ -74,6 +74,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        assertEquals("asked over plain http", "[]", backend.plain.toString());
     }
 
     /** Runs the main looper until the backend has answered everything asked (no call still running) and the replies are handled. */

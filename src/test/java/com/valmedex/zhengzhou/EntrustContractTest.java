@@ -198,12 +198,12 @@ public class EntrustContractTest extends AppTest {
         String token = SpUtils.getString("token", "");
         menuItem(details, "沟通记录").performClick();
         ContractWebViewActivity communication = next(details, ContractWebViewActivity.class);
-        assertEquals("http://server.example/api/work/sfContractAppAction/toAppSFAddCommunicationRecord?token="
+        assertEquals("https://server.example/api/work/sfContractAppAction/toAppSFAddCommunicationRecord?token="
                 + token + "&contractId=9001&reminderId=R1", loaded(communication));
 
         menuItem(details, "签署协议").performClick();
         SignAgreementWebViewActivity sign = next(details, SignAgreementWebViewActivity.class);
-        assertEquals("http://server.example/api/houseKeeper/houseManager/appAgreementList?token=" + token
+        assertEquals("https://server.example/api/houseKeeper/houseManager/appAgreementList?token=" + token
                 + "&contractId=9001", loaded(sign));
         SignAgreementWebViewActivity.MyJsInterface page = (SignAgreementWebViewActivity.MyJsInterface) bridge(sign);
         page.getCurrentLocation("");
@@ -224,7 +224,7 @@ public class EntrustContractTest extends AppTest {
 
         click(pdf, R.id.tv_change);
         ChangeAgreementWebViewActivity change = next(pdf, ChangeAgreementWebViewActivity.class);
-        assertTrue(loaded(change).startsWith("http://server.example/api/agreement/modifyAgreement?token=" + token));
+        assertTrue(loaded(change).startsWith("https://server.example/api/agreement/modifyAgreement?token=" + token));
         assertTrue(loaded(change).endsWith("&agreementId=9601&contractId=9001"));
         ((ChangeAgreementWebViewActivity.MyJsInterface) bridge(change)).skipAgreementPdf(
                 "{\"contractId\":\"9001\",\"agreementId\":\"9601\",\"agreementCode\":\"XY-2026-0901\","

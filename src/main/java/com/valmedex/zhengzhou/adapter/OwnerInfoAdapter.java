@@ -127,7 +127,7 @@ public class OwnerInfoAdapter extends BaseAdapter {
         RequestParams rp = new RequestParams();
         rp.addQueryStringParameter("data", param);
         MyHttpRequest.sendNetRequest(context, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/dail", rp, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/dail", rp, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);

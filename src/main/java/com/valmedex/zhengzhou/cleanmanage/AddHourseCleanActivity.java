@@ -317,7 +317,7 @@ public class AddHourseCleanActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         String param = JSON.toJSONString(orderAppRequest);
-        MyHttpRequest.sendNetVoRequest(this, "http://cleaning.example:8080/app/api/addCleaningOrderForHkeeper",
+        MyHttpRequest.sendNetVoRequest(this, "https://cleaning.example:8080/app/api/addCleaningOrderForHkeeper",
                 param, new MyHttpRequest.MyNetSuccessListener()
                 {
                     @Override
@@ -450,7 +450,7 @@ public class AddHourseCleanActivity extends BaseActivity implements View.OnClick
             getCustomerRequest.setClnHouseId(orderAppRequest.getClnHouseId()); // 房屋编号
         }
         String param = JSON.toJSONString(getCustomerRequest);
-        MyHttpRequest.sendNetVoRequest(this, "http://cleaning.example:8080/app/api/getCustomerListForHkeeper",
+        MyHttpRequest.sendNetVoRequest(this, "https://cleaning.example:8080/app/api/getCustomerListForHkeeper",
                 param, new MyHttpRequest.MyNetSuccessListener()
                 {
                     @Override

@@ -199,7 +199,7 @@ public class BrokerListActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         final String json = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/houseKeeper/getColleagueList", json,
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/houseKeeper/getColleagueList", json,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -240,7 +240,7 @@ public class BrokerListActivity extends BaseActivity implements View.OnClickList
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         final String json = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/region/getAllRegion", json,
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/region/getAllRegion", json,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -280,7 +280,7 @@ public class BrokerListActivity extends BaseActivity implements View.OnClickList
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         final String json = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/region/getChildRegion", json,
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/region/getChildRegion", json,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String response) {

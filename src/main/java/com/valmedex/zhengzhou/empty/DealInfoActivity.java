@@ -224,7 +224,7 @@ public class DealInfoActivity extends BaseActivity implements View.OnClickListen
 		params.addQueryStringParameter("pageNum", pageNum + "");
 		params.addQueryStringParameter("contractType", type);
 		params.addQueryStringParameter("isRejected", isRejected);
-		MyHttpRequest.sendNetRequest(this, HttpRequest.HttpMethod.GET, "http://203.0.113.10:20005/api/houseKeeper/agreed/agreedList",
+		MyHttpRequest.sendNetRequest(this, HttpRequest.HttpMethod.GET, "https://203.0.113.10:20005/api/houseKeeper/agreed/agreedList",
 				params, new MyHttpRequest.MySuccessListener() {
 					
 					@Override

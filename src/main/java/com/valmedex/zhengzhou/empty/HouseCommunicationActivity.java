@@ -345,7 +345,7 @@ public class HouseCommunicationActivity extends BaseActivity implements View.OnC
         request.setType("1");//1.业主委托，2租客委托
         request.setPageNum(++currentEntrustPage + "");
         String jsonStr = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/houseKeeper/contactResultList", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/houseKeeper/contactResultList", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String result) {
                 onOwnerFinish();
@@ -380,7 +380,7 @@ public class HouseCommunicationActivity extends BaseActivity implements View.OnC
         request.setType("2");//1.业主委托，2租客委托
         request.setPageNum(++currentOrderPage + "");
         String jsonStr = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/houseKeeper/contactResultList", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/houseKeeper/contactResultList", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String result) {
                 onRenterFinish();
@@ -416,7 +416,7 @@ public class HouseCommunicationActivity extends BaseActivity implements View.OnC
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String jsonStr = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.1:20005/api/getDictData", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.1:20005/api/getDictData", jsonStr, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "沟通记录字典值" + result);
@@ -641,7 +641,7 @@ public class HouseCommunicationActivity extends BaseActivity implements View.OnC
         String jsonStr = JSONObject.toJSONString(communicateBean);
         RequestParams params = new RequestParams();
         params.addBodyParameter("data", jsonStr);
-        MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "http://203.0.113.1:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
+        MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "https://203.0.113.1:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {
                 try {

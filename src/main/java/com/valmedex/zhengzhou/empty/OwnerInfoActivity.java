@@ -49,7 +49,7 @@ public class OwnerInfoActivity extends BaseActivity implements View.OnClickListe
         req.setHouseId(id);
         req.setOwnerId(OwnerId);
         String jsonString = JSONObject.toJSONString(req);
-        String url="http://203.0.113.10:20005/api/houseKeeper/getContractListByOwnerId";
+        String url="https://203.0.113.10:20005/api/houseKeeper/getContractListByOwnerId";
         MyHttpRequest.sendNetVoRequest(mContext, url, jsonString, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String response) {

@@ -50,7 +50,7 @@ public class RenterInfoActivity extends BaseActivity {
         req.setHouseId(id);
         req.setTenantId(tenantId);
         final String jsonString = JSONObject.toJSONString(req);
-        String url="http://203.0.113.10:20005/api/houseKeeper/getContractListByTenantId";
+        String url="https://203.0.113.10:20005/api/houseKeeper/getContractListByTenantId";
         MyHttpRequest.sendNetVoRequest(mContext, url, jsonString, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String response) {

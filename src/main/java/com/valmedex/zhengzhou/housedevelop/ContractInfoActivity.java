@@ -405,7 +405,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         params.addQueryStringParameter("customerType",customerType);
         params.addQueryStringParameter("id",contractId);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.1:20005/api/houseKeeper/agreed/agreedDetail",
+                "https://203.0.113.1:20005/api/houseKeeper/agreed/agreedDetail",
                 params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -1460,7 +1460,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         String json = JSONObject.toJSONString(contractSaveBean);
         params.addBodyParameter("saveContract", json);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.1:20005/api/houseKeeper/saveSFContract",
+                "https://203.0.113.1:20005/api/houseKeeper/saveSFContract",
                 params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -2222,7 +2222,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.2:8080/app/api/getDictDataPaymentType",
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.2:8080/app/api/getDictDataPaymentType",
                 s, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String s) {
@@ -2267,7 +2267,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.2:8080/app/api/v1/getDictData",
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.2:8080/app/api/v1/getDictData",
                 s, new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String s) {
@@ -2306,7 +2306,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.2:8080/app/api/getDictDataTaxRate",
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.2:8080/app/api/getDictDataTaxRate",
                 s, new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String s) {
@@ -2378,7 +2378,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
-        String urlApp = "http://203.0.113.2:8080/app/api/getDictDataConfigureVersion";
+        String urlApp = "https://203.0.113.2:8080/app/api/getDictDataConfigureVersion";
         MyHttpRequest.sendNetVoRequest(mContext, urlApp,
                 s, new MyHttpRequest.MyNetSuccessListener() {
                     @Override
@@ -2411,7 +2411,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setToken(sp.getString("token", ""));
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.2:8080/app/api/getDictDataConfigure",
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.2:8080/app/api/getDictDataConfigure",
                 s, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String s) {
@@ -2463,7 +2463,7 @@ public class ContractInfoActivity extends BaseActivity implements View.OnClickLi
         request.setVersion(sp.getString("version", ""));
         String s = JSONObject.toJSONString(request);
         MyHttpRequest.sendNetVoRequest(mContext,
-                "http://203.0.113.2:8080/app/api/v1/getDictData",
+                "https://203.0.113.2:8080/app/api/v1/getDictData",
                 s,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override

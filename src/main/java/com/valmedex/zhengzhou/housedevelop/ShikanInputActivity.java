@@ -277,7 +277,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
         }
 
         String requestParams = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.10:8080/app//api/contactResult/getSeeSign", requestParams,
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.10:8080/app//api/contactResult/getSeeSign", requestParams,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -431,7 +431,7 @@ public class ShikanInputActivity extends BaseUploadPicActivity implements View.O
         request.setPicInfoList(picList);
         String requestParams = JSONObject.toJSONString(request);
         LogUtil.e(TAG, "保存图片参数"+JSONObject.toJSONString(picList));
-        MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.10:8080/app//api/contactResult/saveSeeSign", requestParams,
+        MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.10:8080/app//api/contactResult/saveSeeSign", requestParams,
                 new MyHttpRequest.MyNetSuccessListener() {
                     @Override
                     public void onSuccess(String result) {

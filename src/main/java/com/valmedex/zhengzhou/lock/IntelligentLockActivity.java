@@ -115,7 +115,7 @@ private void initViewAndData(){
         lockUpRepairList.deviceID = sp.getString("deviceID","");
         lockUpRepairList.token=sp.getString("token","");
         lockUpRepairList.version=sp.getString("version","");
-        String url = "http://api.example:8080/app/api/houseKeeper/smartlock/smartlockList" ;
+        String url = "https://api.example:8080/app/api/houseKeeper/smartlock/smartlockList" ;
         MyHttpRequest.sendNetVoRequest(IntelligentLockActivity.this,url,JSONObject.toJSONString(lockUpRepairList),new MyHttpRequest.MyNetSuccessListener(){
 
             @Override

@@ -97,7 +97,7 @@ public class HouseMoneyManagementActivity extends BaseActivity implements View.O
         request.setAgreePayDateStart(filterOption.agreePayDateStart);
         request.setAgreePayDateEnd(filterOption.agreePayDateEnd);
         String jsongnewhouse = JSONObject.toJSONString(request);
-        MyHttpRequest.sendNetVoRequest(this, "http://203.0.113.10:20005/api/houseKeeper//mytask/waiting/getSkPlanForSkList", jsongnewhouse, new MyHttpRequest.MyNetSuccessListener() {
+        MyHttpRequest.sendNetVoRequest(this, "https://203.0.113.10:20005/api/houseKeeper//mytask/waiting/getSkPlanForSkList", jsongnewhouse, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String result) {
                 onFinish();

@@ -120,7 +120,7 @@ public class EntrustDetailForTaskActivity extends BaseActivity implements
         params.addQueryStringParameter("id", id);
         params.addQueryStringParameter("version", sp.getString("version", ""));
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:20005/api/houseKeeper/depositDetail", params,
+                "https://203.0.113.10:20005/api/houseKeeper/depositDetail", params,
                 new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -315,7 +315,7 @@ public class EntrustDetailForTaskActivity extends BaseActivity implements
         req.type = "1";
         params.addBodyParameter("data", JSONObject.toJSONString(req));
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/contact", params,
+                "https://203.0.113.10:20005/api/houseKeeper/contact", params,
                 new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -356,7 +356,7 @@ public class EntrustDetailForTaskActivity extends BaseActivity implements
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("data", reqStr);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.d("TAG", "隐式拨打" + result);

@@ -93,7 +93,7 @@ public class LaunchSignActivity extends BaseActivity implements View.OnClickList
         params.addQueryStringParameter("token", sp.getString("token", ""));
         params.addQueryStringParameter("version", sp.getString("version", ""));
         params.addQueryStringParameter("id", id);
-        MyHttpRequest.sendNetRequest(this, HttpRequest.HttpMethod.GET, "http://203.0.113.10:20005/api/houseKeeper/houseAmount/getHouseDetail", params, new MyHttpRequest.MySuccessListener() {
+        MyHttpRequest.sendNetRequest(this, HttpRequest.HttpMethod.GET, "https://203.0.113.10:20005/api/houseKeeper/houseAmount/getHouseDetail", params, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String responseInfo) {
                 LogUtil.e("TAG", "发起委托签约详情==>" + responseInfo);

@@ -249,7 +249,7 @@ public class MoreTaskActivity extends BaseActivity implements XListView.IXListVi
         params.addQueryStringParameter("token", sp.getString("token", ""));
         params.addQueryStringParameter("pageNum", ++pageNum + "");
         MyHttpRequest.sendNetRequest(this, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:20005/api/houseKeeper/rentTaskList", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/rentTaskList", params, new MyHttpRequest.MySuccessListener() {
 
                     @Override
                     public void onSuccess(String result) {

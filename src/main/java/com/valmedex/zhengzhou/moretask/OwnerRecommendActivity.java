@@ -90,7 +90,7 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 		params.addQueryStringParameter("id", id);
 		params.addQueryStringParameter("version", sp.getString("version", ""));
 		MyHttpRequest.sendNetRequest(mContext, HttpMethod.GET,
-				"http://203.0.113.1:20005/api/houseKeeper/depositDetail", params,
+				"https://203.0.113.1:20005/api/houseKeeper/depositDetail", params,
 				new MySuccessListener() {
 					@Override
 					public void onSuccess(String result) {
@@ -200,7 +200,7 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("data", data);
 		MyHttpRequest.sendNetRequest(mContext, HttpMethod.POST,
-				"http://203.0.113.1:20005/api/houseKeeper/v1/saveContactResult", params,
+				"https://203.0.113.1:20005/api/houseKeeper/v1/saveContactResult", params,
 				new MySuccessListener() {
 					@Override
 					public void onSuccess(String result) {
@@ -245,7 +245,7 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 		LogUtil.e("TAG", "拨打电话");
 		params.addBodyParameter("data", json);
 		MyHttpRequest.sendNetRequest(OwnerRecommendActivity.this, HttpMethod.POST,
-				"http://203.0.113.1:20005/api/houseKeeper/contact", params, new MySuccessListener() {
+				"https://203.0.113.1:20005/api/houseKeeper/contact", params, new MySuccessListener() {
 					@Override
 					public void onSuccess(String result) {
 						LogUtil.e("TAG", "是否可以拨打电话==>" + result);
@@ -281,7 +281,7 @@ public class OwnerRecommendActivity extends BaseActivity implements OnClickListe
 		String json = JSONObject.toJSONString(bean);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("data", json);
-		MyHttpRequest.sendNetRequest(mContext, HttpMethod.POST, "http://203.0.113.1:20005/api/houseKeeper/dail",
+		MyHttpRequest.sendNetRequest(mContext, HttpMethod.POST, "https://203.0.113.1:20005/api/houseKeeper/dail",
 				params, new MySuccessListener() {
 			@Override
 			public void onSuccess(String result) {

@@ -187,7 +187,7 @@ public class RentTaskView extends LinearLayout implements XListView.IXListViewLi
 
         LogUtil.e("TAG", "==================getRentData======================");
         MyHttpRequest.sendNetRequest(ctx, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.1:20005/api/houseKeeper/rentOutTaskList", params,
+                "https://203.0.113.1:20005/api/houseKeeper/rentOutTaskList", params,
                 new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {

@@ -92,7 +92,7 @@ public class SendOrdersActivity extends BaseActivity implements View.OnClickList
         params.addBodyParameter("data", JSONObject.toJSONString(robEntrusReq));
 
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.1:20005/api/houseKeeper/grabOrder", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.1:20005/api/houseKeeper/grabOrder", params, new MyHttpRequest.MySuccessListener() {
 
             @Override
             public void onSuccess(String result) {

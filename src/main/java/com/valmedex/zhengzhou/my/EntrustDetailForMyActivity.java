@@ -163,7 +163,7 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 		params.addQueryStringParameter("id", id);
 		params.addQueryStringParameter("version", sp.getString("version", ""));
 		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-				"http://203.0.113.10:20005/api/houseKeeper/depositDetail", params,
+				"https://203.0.113.10:20005/api/houseKeeper/depositDetail", params,
 				new MySuccessListener() {
 
 					@Override
@@ -316,7 +316,7 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 			req.type = "1";// 1 表示检查是否可拨打 2表示拨打电话
 			params.addBodyParameter("data", JSONObject.toJSONString(req));
 			MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:20005/api/houseKeeper/contact", params,
+					"https://203.0.113.10:20005/api/houseKeeper/contact", params,
 					new MySuccessListener() {
 
 						@Override
@@ -357,7 +357,7 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("data", json);
 		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:20005/api/houseKeeper/dail", params, new MySuccessListener() {
+				"https://203.0.113.10:20005/api/houseKeeper/dail", params, new MySuccessListener() {
 
 			@Override
 			public void onSuccess(String result) {
@@ -498,7 +498,7 @@ public class EntrustDetailForMyActivity extends BaseActivity implements
 		appBaseRequest.setVersion(sp.getString("version", ""));
 
 		String json = JSONObject.toJSONString(appBaseRequest);
-		MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.10:20005/api/owner/dictInfo", json,
+		MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.10:20005/api/owner/dictInfo", json,
 				new MyNetSuccessListener() {
 			@Override
 			public void onSuccess(String result) {

@@ -77,7 +77,7 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
         params.addQueryStringParameter("version", sp.getString("version", ""));
         params.addQueryStringParameter("pageNum", pageNum + "");
         MyHttpRequest.sendNetRequest(mContext,
-                HttpRequest.HttpMethod.GET, "http://203.0.113.10:20005/messageService/myPushMessage"
+                HttpRequest.HttpMethod.GET, "https://203.0.113.10:20005/messageService/myPushMessage"
                         + "?timestamp=" + new Date().getTime(), params,
                 new MyHttpRequest.MySuccessListener() {
                     @Override
@@ -282,7 +282,7 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
         params.addBodyParameter("data", jsonString);
 
         MyHttpRequest.sendNetRequest(mContext,
-                HttpRequest.HttpMethod.POST, "http://203.0.113.10:20005/api/houseKeeper/deletPushMessage",
+                HttpRequest.HttpMethod.POST, "https://203.0.113.10:20005/api/houseKeeper/deletPushMessage",
                 params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -125,7 +125,7 @@ public class OwnerRecommendForMyActivity extends BaseActivity implements View.On
         params.addQueryStringParameter("version", sp.getString("version", ""));
 
 		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:20005/api/houseKeeper/depositDetail", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/depositDetail", params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -242,7 +242,7 @@ public class OwnerRecommendForMyActivity extends BaseActivity implements View.On
         RequestParams params = new RequestParams();
         params.addBodyParameter("data", buildData);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -298,7 +298,7 @@ public class OwnerRecommendForMyActivity extends BaseActivity implements View.On
         String data = JSONObject.toJSONString(req);
         LogUtil.e("TAG", "拨打电话");
         params.addBodyParameter("data", data);
-		MyHttpRequest.sendNetRequest(OwnerRecommendForMyActivity.this, HttpRequest.HttpMethod.POST, "http://203.0.113.10:20005/api/houseKeeper/contact", params, new MyHttpRequest.MySuccessListener() {
+		MyHttpRequest.sendNetRequest(OwnerRecommendForMyActivity.this, HttpRequest.HttpMethod.POST, "https://203.0.113.10:20005/api/houseKeeper/contact", params, new MyHttpRequest.MySuccessListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -339,7 +339,7 @@ public class OwnerRecommendForMyActivity extends BaseActivity implements View.On
         String buildData = JSONObject.toJSONString(bean);
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("data", buildData);
-		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "http://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
+		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "https://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);

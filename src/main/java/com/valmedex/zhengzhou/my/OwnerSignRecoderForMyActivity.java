@@ -124,7 +124,7 @@ public class OwnerSignRecoderForMyActivity extends BaseActivity implements View.
         String buildData = JSONObject.toJSONString(bean);
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("data", buildData);
-		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "http://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
+		MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST, "https://203.0.113.10:20005/api/houseKeeper/dail", params, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "隐式拨打" + result);
@@ -169,7 +169,7 @@ public class OwnerSignRecoderForMyActivity extends BaseActivity implements View.
         RequestParams params = new RequestParams();
         params.addBodyParameter("data", buildData);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
+                "https://203.0.113.10:20005/api/houseKeeper/v1/saveContactResult", params, new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {
                         try {

@@ -33,7 +33,7 @@ public class ApprovalHistoryActivity extends InfoListActivity {
 		request.put("token", sp.getString("token", ""));
 		request.put("version", sp.getString("version", ""));
 		request.put("processId", processId);
-		MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.10:8080/app/api/approval/list", request.toJSONString(), new MyHttpRequest.MyNetSuccessListener() {
+		MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.10:8080/app/api/approval/list", request.toJSONString(), new MyHttpRequest.MyNetSuccessListener() {
 			@Override
 			public void onSuccess(String response) {
 				WaitProjectConfirmBean result = JSONObject.parseObject(response, WaitProjectConfirmBean.class);

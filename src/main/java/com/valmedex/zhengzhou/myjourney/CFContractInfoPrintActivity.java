@@ -449,7 +449,7 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
         mParams.addQueryStringParameter("customerType", customerType);//客户类型
         mParams.addQueryStringParameter("id", contractId);
 
-        MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET, "http://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", mParams, new MyHttpRequest.MySuccessListener() {
+        MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET, "https://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", mParams, new MyHttpRequest.MySuccessListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("TAG", "合同详情"+result);
@@ -551,7 +551,7 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
     }
 
     public void applyPass(String remark){
-        String url = "http://203.0.113.11:8080/app/api/approval/agree";
+        String url = "https://203.0.113.11:8080/app/api/approval/agree";
 
         AgreeTheApplyRequest request = new AgreeTheApplyRequest();
         request.setDeviceID(sp.getString("deviceID", ""));
@@ -591,7 +591,7 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
     }
 
     public void applyNoPass(){
-        String url = "http://203.0.113.11:8080/app/api/approval/reject";
+        String url = "https://203.0.113.11:8080/app/api/approval/reject";
         RejectTheApplyRequest request = new RejectTheApplyRequest();
         request.setDeviceID(sp.getString("deviceID", ""));
         request.setDeviceType(sp.getString("deviceType", ""));
@@ -629,7 +629,7 @@ public class CFContractInfoPrintActivity extends BaseActivity implements View.On
     }
 
     public void requestAdminAddress(){
-        String url = "http://203.0.113.10:20005/api/houseKeeper/getHouseSecretInfo";
+        String url = "https://203.0.113.10:20005/api/houseKeeper/getHouseSecretInfo";
         GetHouseSecretInfoRequest request = new GetHouseSecretInfoRequest();
         request.setDeviceType(sp.getString("deviceType", ""));
         request.setDeviceID(sp.getString("deviceID", ""));

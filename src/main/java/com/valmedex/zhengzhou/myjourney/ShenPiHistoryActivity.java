@@ -92,7 +92,7 @@ public class ShenPiHistoryActivity extends BaseActivity implements View.OnClickL
 		requestData.setPageNum(pageNum+"");
 		String JOSN= JSONObject.toJSONString(requestData);
 
-		MyHttpRequest.sendNetVoRequest(ShenPiHistoryActivity.this, "http://203.0.113.10:8080/app/api/approval/list",JOSN , new MyHttpRequest.MyNetSuccessListener() {
+		MyHttpRequest.sendNetVoRequest(ShenPiHistoryActivity.this, "https://203.0.113.10:8080/app/api/approval/list",JOSN , new MyHttpRequest.MyNetSuccessListener() {
 			@Override
 			public void onSuccess(String response) {
 				//把刷新和加载关掉

@@ -106,7 +106,7 @@ public class ShouFangSignActivity extends BaseActivity implements View.OnClickLi
 		requestBody.setVersion(sp.getString("version", ""));
 		requestBody.setType("1000400020003");
 		requestBody.setPageNum(pageNum+"");
-		MyHttpRequest.sendNetVoRequest(this, "http://203.0.113.20:20005" + "/api/houseKeeper/mytask/waiting/getMyTaskSignList", JSONObject.toJSONString(requestBody), new MyHttpRequest.MyNetSuccessListener() {
+		MyHttpRequest.sendNetVoRequest(this, "https://203.0.113.20:20005" + "/api/houseKeeper/mytask/waiting/getMyTaskSignList", JSONObject.toJSONString(requestBody), new MyHttpRequest.MyNetSuccessListener() {
 			@Override
 			public void onSuccess(String response) {
 				// 网络访问成功此处返回服务器端返回的数据

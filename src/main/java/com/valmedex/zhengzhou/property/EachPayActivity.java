@@ -292,7 +292,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 
 		String json = JSONObject.toJSONString(wyDeliveryRequest);
 		MyHttpRequest.sendNetVoRequest(mContext,
-				"http://203.0.113.10:20005/api/houseKeeper/wyDelivery/wyCostList", json,
+				"https://203.0.113.10:20005/api/houseKeeper/wyDelivery/wyCostList", json,
 				new MyHttpRequest.MyNetSuccessListener() {
 					@Override
 					public void onSuccess(String response) {
@@ -676,7 +676,7 @@ public class EachPayActivity extends BaseActivity implements OnClickListener {
 		fromUtf();
 
 		MyHttpRequest.sendNetVoRequest(mContext,
-				"http://203.0.113.10:20005/api/houseKeeper/wyDelivery/addCost", json,
+				"https://203.0.113.10:20005/api/houseKeeper/wyDelivery/addCost", json,
 				new MyHttpRequest.MyNetSuccessListener() {
 					@Override
 					public void onSuccess(String response) {

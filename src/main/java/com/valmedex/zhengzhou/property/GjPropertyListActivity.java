@@ -287,7 +287,7 @@ public class GjPropertyListActivity extends BaseActivity implements View.OnClick
         propertySettlementRequest.setCtType(ctType);
         propertySettlementRequest.setPsType(psType);
         String str = JSONObject.toJSONString(propertySettlementRequest);
-        String url = "http://203.0.113.10:20005/api/houseKeeper/mytask/waiting/getPropertySettlementList";
+        String url = "https://203.0.113.10:20005/api/houseKeeper/mytask/waiting/getPropertySettlementList";
         MyHttpRequest.sendNetVoRequest(mContext, url, str, new MyHttpRequest.MyNetSuccessListener() {
             @Override
             public void onSuccess(String response) {

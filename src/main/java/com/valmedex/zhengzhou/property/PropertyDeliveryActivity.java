@@ -325,7 +325,7 @@ public class PropertyDeliveryActivity extends BaseActivity implements
         final int requestPage = pageNum + 1;
         params.addQueryStringParameter("pageNum", "" + requestPage);
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:20005/api/houseKeeper/wyDelivery/wyDeliveryList",
+                "https://203.0.113.10:20005/api/houseKeeper/wyDelivery/wyDeliveryList",
                 params, new MyHttpRequest.MySuccessListener() {
 
                     @Override

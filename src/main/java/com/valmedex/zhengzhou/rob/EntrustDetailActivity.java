@@ -263,7 +263,7 @@ public class EntrustDetailActivity extends BaseActivity implements View.OnClickL
 
                 rp.addBodyParameter("data", JSONObject.toJSONString(postBean));
                 MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.POST,
-                        "http://203.0.113.10:20005/api/houseKeeper/contact",
+                        "https://203.0.113.10:20005/api/houseKeeper/contact",
                         rp, new MyHttpRequest.MySuccessListener() {
                             @Override
                             public void onSuccess(String message) {
@@ -309,7 +309,7 @@ public class EntrustDetailActivity extends BaseActivity implements View.OnClickL
         rp1.addQueryStringParameter("data", s);
         MyHttpRequest.sendNetRequest(mContext,
                 HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:20005/api/houseKeeper/dail",
+                "https://203.0.113.10:20005/api/houseKeeper/dail",
                 rp1,
                 new MyHttpRequest.MySuccessListener() {
                     @Override

@@ -40,7 +40,7 @@ public class ContractDetailActivity extends InfoListActivity {
         // 签约任务(extra "id")只给了任务时, 按任务查它的合同
         params.addQueryStringParameter("signId", getIntent().getStringExtra("id"));
         MyHttpRequest.sendNetRequest(mContext, HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
+                "https://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
                 new MyHttpRequest.MySuccessListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -317,7 +317,7 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 		params.addQueryStringParameter("customerType", customerType);
 		params.addQueryStringParameter("id", contractId);
 		MyHttpRequest.sendNetRequest(mContext, HttpMethod.GET,
-				"http://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
+				"https://203.0.113.10:20005/api/houseKeeper/agreed/agreedDetail", params,
 				new MySuccessListener() {
 
 					@Override
@@ -355,7 +355,7 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 		final String json = JSONObject.toJSONString(request);
 
 		MyHttpRequest.sendNetVoRequest(mContext,
-				"http://203.0.113.10:20005/api/houseKeeper/houseManager/getHouseById", json,
+				"https://203.0.113.10:20005/api/houseKeeper/houseManager/getHouseById", json,
 				new MyNetSuccessListener() {
 					@Override
 					public void onSuccess(String response) {
@@ -1541,7 +1541,7 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("data", json);
 			MyHttpRequest.sendNetRequest(this, HttpMethod.POST,
-					"http://203.0.113.10:20005/api/houseKeeper/completeCustomerInfo", params,
+					"https://203.0.113.10:20005/api/houseKeeper/completeCustomerInfo", params,
 					new MySuccessListener() {
 
 						@Override
@@ -1938,7 +1938,7 @@ public class SignNoAppActivity extends BaseActivity implements View.OnClickListe
 			request.setToken(sp.getString("token", ""));
 			request.setVersion(sp.getString("version", ""));
 			String str = JSONObject.toJSONString(request);
-			MyHttpRequest.sendNetVoRequest(mContext, "http://203.0.113.10:20005/api/getDictData",str, new MyNetSuccessListener() {
+			MyHttpRequest.sendNetVoRequest(mContext, "https://203.0.113.10:20005/api/getDictData",str, new MyNetSuccessListener() {
 
 				@Override
 				public void onSuccess(String response) {

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class HostManager {
     static String getServerHost() {
-        return "http://server.example/api";
+        return "https://server.example/api";
     }
 
     private static String getTestUrl(){
