@@ -151,6 +151,14 @@ public class RentTest extends AppTest {
         type(pricing, R.id.et_please_write_price, "1350");
         click(pricing, R.id.btn_confirm);
         settle();
+        // a floor raised before the save: refused, and the screen stays for another try
+        backend.find("rentHouses", "vacantId", "V503").put("checkMinPrice", "1400");
+        tapDialogButton("确定");
+        assertEquals("定价过低,请重新定价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pricing).getNextStartedActivity());
+        backend.find("rentHouses", "vacantId", "V503").put("checkMinPrice", "800");
+        click(pricing, R.id.btn_confirm);
+        settle();
         tapDialogButton("确定");
         RentHouseDetailsActivity after = next(pricing, RentHouseDetailsActivity.class);
         assertEquals("1350元/月", text(after, R.id.tv_rent_price));
@@ -183,6 +191,15 @@ public class RentTest extends AppTest {
         assertEquals("请填写最短租期!", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(before, backend.served);
+        assertEquals("", backend.find("rentHouses", "vacantId", "V501").getString("rentPrice"));
+        // the floor rises between the server's check and the save: the refusal is shown, nothing is saved
+        type(pricing, R.id.et_please_write_month, "10");
+        click(pricing, R.id.btn_confirm);
+        settle();
+        backend.find("rentHouses", "vacantId", "V501").put("checkMinPrice", "2000");
+        tapDialogButton("确定");
+        assertEquals("定价过低,请重新定价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pricing).getNextStartedActivity());
         assertEquals("", backend.find("rentHouses", "vacantId", "V501").getString("rentPrice"));
     }
 

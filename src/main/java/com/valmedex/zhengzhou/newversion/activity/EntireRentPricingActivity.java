@@ -354,8 +354,13 @@ public class EntireRentPricingActivity extends BaseActivity implements View.OnCl
                 new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                // Any response body leads to the details screen with the same ids, and this screen
-                // closes.
+                // A refused save shows its error and keeps this screen; a saved price leads to the
+                // details screen with the same ids, and this screen closes.
+                BaseResultObjectBean resultObjectBean = GsonUtils.toObject(response, BaseResultObjectBean.class);
+                if (!resultObjectBean.success) {
+                    ToastUtil.showToast(resultObjectBean.error);
+                    return;
+                }
                 Intent intent = new Intent(mContext,RentHouseDetailsActivity.class);
                 intent.putExtra("houseId",mHouseId);
                 intent.putExtra("roomId",mRoomId);

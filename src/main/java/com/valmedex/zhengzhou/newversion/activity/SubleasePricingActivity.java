@@ -330,6 +330,11 @@ public class SubleasePricingActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onResponse(String response, int id) {
+                        BaseResultObjectBean bean = GsonUtils.toObject(response, BaseResultObjectBean.class);
+                        if (!bean.success) {
+                            ToastUtil.showToast(bean.error);
+                            return;
+                        }
                         Intent intent = new Intent(mContext, RentHouseDetailsActivity.class);
                         intent.putExtra("houseId", mHouseId);
                         intent.putExtra("roomId", mRoomId);
