@@ -24,6 +24,8 @@ import com.valmedex.zhengzhou.newversion.housepager.HousePagerWebViewActivity;
 import com.valmedex.zhengzhou.newversion.utils.SystemInfoUtils;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -166,6 +168,12 @@ public class TodoTest extends AppTest {
         settle();
         RecyclerView done = visibleFragment(reviews).getView().findViewById(R.id.xrv_audit_list);
         assertEquals(list("不通过", "通过"), rowTexts(done, R.id.tv_apply_state));
+        // the screen is made again (turned, or brought back after its process was let go): its tab keeps its filter
+        ActivityController<RegionalReviewListActivity> again =
+                Robolectric.buildActivity(RegionalReviewListActivity.class, reviews.getIntent()).setup().recreate();
+        settle();
+        RecyclerView reopened = visibleFragment(again.get()).getView().findViewById(R.id.xrv_audit_list);
+        assertEquals(list("租客姓名:刘租客"), rowTexts(reopened, R.id.tv_rent_name));
 
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, null);
         settle();

@@ -1,6 +1,7 @@
 package com.valmedex.zhengzhou.newversion.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -43,11 +44,18 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
     private RelativeLayout mNoAudit;
 
     private String content;
+
+    public ManagerAuditFragment() {
+    }
+
     /**
-     * content is sent as the "status" filter on every page request.
+     * content is sent as the "status" filter on every page request. It is kept in the arguments,
+     * so a fragment the system makes again has it too.
      */
     public ManagerAuditFragment(String content) {
-        this.content = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
     }
 
     @Override
@@ -88,6 +96,7 @@ public class ManagerAuditFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     protected void initData() {
+        content = getArguments().getString("content");
         showLoading();
         getHttpData();
     }
