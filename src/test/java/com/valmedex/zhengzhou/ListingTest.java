@@ -124,6 +124,10 @@ public class ListingTest extends AppTest {
         assertEquals("3", text(details, R.id.tv_count));
         click(details, R.id.bt_entry);
         RecommendListActivity sheets = next(details, RecommendListActivity.class);
+        // a long press on an estimate sheet is taken like one on a recommendation
+        View estimates = sheets.getSupportFragmentManager().findFragmentByTag("EvaluateFragment")
+                .getView().findViewById(R.id.xrv_reclist);
+        assertTrue(RentTest.row(estimates, "PG6603").performLongClick());
         click(sheets, R.id.tv_recommend);
         settle();
         RecyclerView rv = (RecyclerView) sheets.getSupportFragmentManager().findFragmentByTag("RecommendFragment")

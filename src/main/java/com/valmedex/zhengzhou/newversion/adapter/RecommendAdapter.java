@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Recommendation list with two modes fixed at construction: mIsFlag true shows mData (evaluate
- * entries), false shows mList (estimate entries). Counting, binding and the click lookup all
- * branch on this same flag, so a given adapter only ever reads one list for those paths.
+ * entries), false shows mList (estimate entries). Counting, binding and the click and long-press
+ * lookups all branch on this same flag, so a given adapter only ever reads one list for those paths.
  */
 public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.ViewHolder> {
 
@@ -75,9 +75,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
             public boolean onLongClick(View v) {
 
                 int adapterPosition = viewHolder.getAdapterPosition();
-                final RecommendBean.DataBean.EvaluateVOListBean evaluateVOListBean = mData.get(adapterPosition - 1);
+                final Object listBean = mIsFlag ? mData.get(adapterPosition - 1) : mList.get(adapterPosition - 1);
                 if (mOnItemLong != null) {
-                    mOnItemLong.onItemLongClick(v, adapterPosition, evaluateVOListBean);
+                    mOnItemLong.onItemLongClick(v, adapterPosition, listBean);
                 }
                 // Returning true consumes the long press, so the click listener does not also fire
                 // for the same gesture.
