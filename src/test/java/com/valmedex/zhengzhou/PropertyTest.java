@@ -421,5 +421,10 @@ public class PropertyTest extends AppTest {
         assertEquals("卫浴", saved[0].goodsTypeName);
         assertEquals("水箱漏水", saved[0].description);
         assertEquals("1", saved[0].isRtnRepair);
+        // editing the saved entry offers its category's items without the category picked again
+        AddRepairGoodsDialog edit = new AddRepairGoodsDialog(host, kinds, goods, "修改维修物品", saved[0]);
+        edit.show();
+        edit.findViewById(R.id.tv_namae).performClick();
+        pick("马桶");
     }
 }

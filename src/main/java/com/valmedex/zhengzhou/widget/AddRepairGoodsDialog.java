@@ -56,7 +56,8 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
 	 */
 	private String  isRtnRepair = "0";
 	/**
-	 * Set only when a category is picked in this dialog; otherwise it stays "".
+	 * Set when a category is picked in this dialog or found for the edited entry; otherwise it
+	 * stays "".
 	 */
 	private String parentCode = "";
 	private String parentName = "";
@@ -110,6 +111,12 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
             tv_syurui.setText(selectedVO.goodsTypeName);
             tv_namae.setText(selectedVO.goodName);
             childCode = selectedVO.code;
+            // The entry names its category only, so its code is found in parentList for the item list.
+            for (RepairGoodInfoIn parent : parentList) {
+                if (parent.getDescription().equals(selectedVO.goodsTypeName)) {
+                    parentCode = parent.getCode();
+                }
+            }
             et_miaoshu.setText(selectedVO.description);
             // Only "1" counts as return repair. Any other value, including null, selects bufanxiu.
             if ("1".equals(selectedVO.isRtnRepair)){
@@ -222,7 +229,7 @@ public class AddRepairGoodsDialog extends Dialog implements View.OnClickListener
 			ToastUtil.showToast("请先选择待维修物品种类");
 			return;
 			}
-			// The lookup key is the code of the last category picked in this dialog.
+			// The lookup key is the code of the category shown.
 			chooseListDialog2(tv_namae, childMap.get(parentCode));
 			
 			break;
