@@ -76,19 +76,17 @@ public class AddRepairOrderAdapter extends BaseAdapter {
 		} else
 			holder = (ViewHolder) v.getTag();
 
-		// only bind when the parent is laying out this position for the first time
-		if (parent.getChildCount() == position) {
-			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			// Clears the previous bitmap so a recycled cell does not show an old photo while the
-			// new one loads.
-			holder.imageView.setImageBitmap(null);
-			// The last position is never loaded from the list; it always shows add_pic, so the
-			// list's last entry acts only as a placeholder.
-			if(position !=arrayList.size()-1 ){
-			ImageLoader.getInstance().displayImage(arrayList.get(position), holder.imageView,options);
-			}else{
-				holder.imageView.setImageResource(R.drawable.add_pic);
-			}
+		// Every call binds the cell, so a recycled one never keeps an earlier position's image.
+		holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		// Clears the previous bitmap so a recycled cell does not show an old photo while the
+		// new one loads.
+		holder.imageView.setImageBitmap(null);
+		// The last position is never loaded from the list; it always shows add_pic, so the
+		// list's last entry acts only as a placeholder.
+		if(position !=arrayList.size()-1 ){
+		ImageLoader.getInstance().displayImage(arrayList.get(position), holder.imageView,options);
+		}else{
+			holder.imageView.setImageResource(R.drawable.add_pic);
 		}
 
 
