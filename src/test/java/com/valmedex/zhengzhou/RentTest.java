@@ -149,13 +149,8 @@ public class RentTest extends AppTest {
         assertEquals("调价", text(pricing, R.id.tv_title_middle));
         assertEquals("1200", text(pricing, R.id.et_please_write_price));
         type(pricing, R.id.et_please_write_price, "1350");
-        click(pricing, R.id.btn_confirm);
-        settle();
         // a floor raised before the save: refused, and the screen stays for another try
-        backend.find("rentHouses", "vacantId", "V503").put("checkMinPrice", "1400");
-        tapDialogButton("确定");
-        assertEquals("定价过低,请重新定价", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pricing).getNextStartedActivity());
+        confirmAfterTheFloorRises(pricing, "V503", "1400");
         backend.find("rentHouses", "vacantId", "V503").put("checkMinPrice", "800");
         click(pricing, R.id.btn_confirm);
         settle();
@@ -194,12 +189,7 @@ public class RentTest extends AppTest {
         assertEquals("", backend.find("rentHouses", "vacantId", "V501").getString("rentPrice"));
         // the floor rises between the server's check and the save: the refusal is shown, nothing is saved
         type(pricing, R.id.et_please_write_month, "10");
-        click(pricing, R.id.btn_confirm);
-        settle();
-        backend.find("rentHouses", "vacantId", "V501").put("checkMinPrice", "2000");
-        tapDialogButton("确定");
-        assertEquals("定价过低,请重新定价", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pricing).getNextStartedActivity());
+        confirmAfterTheFloorRises(pricing, "V501", "2000");
         assertEquals("", backend.find("rentHouses", "vacantId", "V501").getString("rentPrice"));
     }
 
@@ -288,6 +278,16 @@ public class RentTest extends AppTest {
         v.performClick();
         settle();
         return opens == null ? null : next(details, opens);
+    }
+
+    /** confirms the typed price, raises the house's floor before the save is sent, and sees the save refused with the screen kept */
+    private void confirmAfterTheFloorRises(Activity pricing, String vacantId, String floor) {
+        click(pricing, R.id.btn_confirm);
+        settle();
+        backend.find("rentHouses", "vacantId", vacantId).put("checkMinPrice", floor);
+        tapDialogButton("确定");
+        assertEquals("定价过低,请重新定价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pricing).getNextStartedActivity());
     }
 
     private void tapDialogButton(String text) {
