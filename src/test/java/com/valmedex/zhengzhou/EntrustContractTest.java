@@ -102,6 +102,13 @@ public class EntrustContractTest extends AppTest {
         assertNotNull(find(menu, "沟通记录"));
     }
 
+    /** Without the right to fetch a password (applyForPassword "0") the menu still offers the privileged one. */
+    @Test
+    public void privilegedPasswordIsOfferedWithoutTheRightToFetchOne() {
+        View menu = menuItem(openFromReminder("9003"), "特权密码").getRootView();
+        assertNull(find(menu, "获取密码"));
+    }
+
     /** Whole rent: the privileged-password reason picked in the dialog is applied for at once. */
     @Test
     public void privilegedPasswordInlineForWholeRent() {

@@ -48,15 +48,15 @@ public class BlurPopWin {
 
         boolean canApplyPwd = data != null && "1".equals(data.applyForPassword)
                 && ("1000400070001".equals(data.loginRole) || "1000400070004".equals(data.loginRole));
-        if (canApplyPwd) {
-            addItem(menu, "特权密码", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mPrerogativePwdOnClickListener != null) {
-                        mPrerogativePwdOnClickListener.onPrerogativePwdClick(v);
-                    }
+        addItem(menu, "特权密码", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mPrerogativePwdOnClickListener != null) {
+                    mPrerogativePwdOnClickListener.onPrerogativePwdClick(v);
                 }
-            });
+            }
+        });
+        if (canApplyPwd) {
             addItem(menu, "获取密码", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
