@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,6 +197,20 @@ public class EntrustContractTest extends AppTest {
         ShowLargeImageActivity large = next(shown, ShowLargeImageActivity.class);
         assertEquals("追踪记录详情", text(large, R.id.tv_title));
         assertTrue(large.getIntent().getStringArrayListExtra("data").get(0).contains("/files/"));
+    }
+
+    /** A record the server refuses (the login ran out while typing) shows why and keeps the screen. */
+    @Test
+    public void refusedTrackingRecordKeepsTheScreen() {
+        EntrustContractDetailsActivity details = openFromReminder("9001");
+        click(details, R.id.tv_right);
+        AddContractTrackingActivity add = next(details, AddContractTrackingActivity.class);
+        type(add, R.id.et_content, "业主要求换锁");
+        SpUtils.putString("token", "expired");
+        click(add, R.id.btn_save);
+        settle();
+        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
     }
 
     /** The communication page, the agreement list page, its PDF and the change page. */

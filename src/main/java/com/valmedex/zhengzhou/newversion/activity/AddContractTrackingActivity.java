@@ -18,6 +18,7 @@ import com.valmedex.zhengzhou.newversion.adapter.ContractTrackingAdapter;
 import com.valmedex.zhengzhou.newversion.api.HttpHelper;
 import com.valmedex.zhengzhou.newversion.api.HttpParams;
 import com.valmedex.zhengzhou.newversion.base.BaseActivity;
+import com.valmedex.zhengzhou.newversion.bean.BaseResultObjectBean;
 import com.valmedex.zhengzhou.newversion.bean.ContractTrackingListBean;
 import com.valmedex.zhengzhou.newversion.fragment.ImageSelectorFragment;
 import com.valmedex.zhengzhou.newversion.interf.OnItemClickListener;
@@ -229,7 +230,7 @@ public class AddContractTrackingActivity extends BaseActivity implements View.On
 
     /**
      * Sends mStrContent as checkData left it, so this must only be called after checkData returns
-     * true. Any response that reaches onResponse closes the screen; the body is not read.
+     * true. A refused save shows its error and keeps the screen; a saved one closes it.
      */
     private void httpSave() {
         List<String> imageList = mEpilImage.getImageList();
@@ -245,6 +246,11 @@ public class AddContractTrackingActivity extends BaseActivity implements View.On
             @Override
             public void onResponse(String response, int id) {
                 hideLoading();
+                BaseResultObjectBean resultObjectBean = GsonUtils.toObject(response, BaseResultObjectBean.class);
+                if (!resultObjectBean.success) {
+                    ToastUtil.showToast(resultObjectBean.error);
+                    return;
+                }
                 finish();
             }
         });
