@@ -22,6 +22,7 @@ public class LoginTest extends AppTest {
         BrokerMainActivity home = next(login, BrokerMainActivity.class);
         assertEquals("1000400070001", SpUtils.getString("loginRole", ""));
         assertFalse(SpUtils.getString("token", "").isEmpty());
+        assertFalse("password kept", login.getSharedPreferences("config", 0).getAll().containsValue("123456"));
         assertFalse(home.isFinishing());
     }
 

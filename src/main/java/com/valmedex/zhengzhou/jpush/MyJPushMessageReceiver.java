@@ -44,8 +44,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
     private void readyTo(Context context) {
         String username = SpUtils.getString("username", "");
-        String password = SpUtils.getString("password", "");
-        if (!TextUtil.isEmpty(username) && !TextUtil.isEmpty(password)) {
+        String token = SpUtils.getString("token", "");
+        if (!TextUtil.isEmpty(username) && !TextUtil.isEmpty(token)) {
             Intent intent = new Intent(context, MessageCenterActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

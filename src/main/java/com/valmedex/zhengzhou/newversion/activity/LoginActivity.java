@@ -107,7 +107,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 SpUtils.putString("loginRole", data.getString("loginRole"));
                 SpUtils.putString("phoneNumber", data.getString("phoneNumber"));
                 SpUtils.putString("username", username);
-                SpUtils.putString("password", password);
                 SpUtils.putString("deviceType", SystemInfoUtils.getDeviceType());
                 SpUtils.putString("version", SystemInfoUtils.getVersionName());
                 startActivity(new Intent(mContext, BrokerMainActivity.class));
