@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -54,6 +55,7 @@ import com.valmedex.zhengzhou.newversion.activity.RegionalReviewListActivity;
 import com.valmedex.zhengzhou.newversion.activity.ReviewNotationActivity;
 import com.valmedex.zhengzhou.newversion.activity.WebViewActivity;
 import com.valmedex.zhengzhou.newversion.base.BaseHomeFragment;
+import com.valmedex.zhengzhou.newversion.base.MyApplication;
 import com.valmedex.zhengzhou.newversion.bean.HouseOnMapAreaModel;
 import com.valmedex.zhengzhou.newversion.fragment.EvaluateUnAduitFragment;
 import com.valmedex.zhengzhou.newversion.utils.SpUtils;
@@ -168,10 +170,14 @@ public class TodoTest extends AppTest {
         settle();
         RecyclerView done = visibleFragment(reviews).getView().findViewById(R.id.xrv_audit_list);
         assertEquals(list("不通过", "通过"), rowTexts(done, R.id.tv_apply_state));
-        // the screen is made again (turned, or brought back after its process was let go): its tab keeps its filter
+        // the screen is made again (turned, or brought back after its process was let go): its tab keeps its filter,
+        // and the app lets the page it replaces go
         ActivityController<RegionalReviewListActivity> again =
-                Robolectric.buildActivity(RegionalReviewListActivity.class, reviews.getIntent()).setup().recreate();
+                Robolectric.buildActivity(RegionalReviewListActivity.class, reviews.getIntent()).setup();
+        RegionalReviewListActivity turned = again.get();
+        again.recreate();
         settle();
+        assertFalse(openPages().contains(turned));
         RecyclerView reopened = visibleFragment(again.get()).getView().findViewById(R.id.xrv_audit_list);
         assertEquals(list("租客姓名:刘租客"), rowTexts(reopened, R.id.tv_rent_name));
 
@@ -419,6 +425,13 @@ public class TodoTest extends AppTest {
             }
         }
         throw new AssertionError("no fragment shown");
+    }
+
+    /** the pages the app holds as open */
+    private static List<?> openPages() throws ReflectiveOperationException {
+        Field pages = MyApplication.class.getDeclaredField("activityList");
+        pages.setAccessible(true);
+        return (List<?>) pages.get(MyApplication.getInstance());
     }
 
     /** the home grid's tile with the label */

@@ -104,6 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        app.removeActivity(this);
         dismissLoading();
     }
 

@@ -82,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.getInstance().removeActivity(this);
         hideLoading();
     }
 }

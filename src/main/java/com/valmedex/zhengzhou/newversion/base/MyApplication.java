@@ -18,7 +18,7 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     /**
-     * 已打开的页面
+     * 已打开且未销毁的页面
      */
     private List<Activity> activityList = new LinkedList<>();
 
@@ -36,6 +36,10 @@ public class MyApplication extends Application {
 
     public void addActivity(Activity activity) {
         activityList.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
     }
 
     /**
