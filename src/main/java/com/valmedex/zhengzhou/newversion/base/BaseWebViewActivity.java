@@ -26,6 +26,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     private WebSettings mWebSettings;
     private AlertDialog.Builder mJsAlertbuilder;
     private AlertDialog.Builder mJsConfirmBuilder;
+    private LocationServiceUtils mLocationServiceUtils;
+    private MyLocationListener mLocationListener;
 
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
@@ -51,13 +53,24 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Each call creates a new LocationServiceUtils, registers a new listener and starts it.
+     * Each call creates a new LocationServiceUtils, registers a new listener and starts it. The
+     * last one started is stopped and its listener unregistered when the page is destroyed.
      */
     protected void initLocation() {
-        LocationServiceUtils locationServiceUtils = new LocationServiceUtils(mContext);
-        locationServiceUtils.registerListener(new MyLocationListener());
-        locationServiceUtils.setLocationOption(locationServiceUtils.getDefaultLocationClientOption());
-        locationServiceUtils.start();
+        mLocationServiceUtils = new LocationServiceUtils(mContext);
+        mLocationListener = new MyLocationListener();
+        mLocationServiceUtils.registerListener(mLocationListener);
+        mLocationServiceUtils.setLocationOption(mLocationServiceUtils.getDefaultLocationClientOption());
+        mLocationServiceUtils.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationServiceUtils != null) {
+            mLocationServiceUtils.unregisterListener(mLocationListener);
+            mLocationServiceUtils.stop();
+        }
     }
 
     protected void setWebViewStatus() {
